@@ -1,0 +1,327 @@
+package com.huawei.netopen.common.ui.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.huawei.netopen.common.R;
+import com.huawei.netopen.common.log.Logger;
+import com.huawei.netopen.common.utils.TextUtil;
+
+import java.lang.reflect.Field;
+
+/**
+ * Edit field with an end clear icon shown while focused and non-empty; releasing a touch on the
+ * icon empties the text.
+ */
+@SuppressLint({"AppCompatCustomView"})
+public class EditTextWithClear extends EditText {
+    private static final int ELLIPSE_DEFAULT_SIZE = 3;
+    private static final int ELLIP_SIZE_MARQUEE = 4;
+    private static final int ELLIP_SIZE_MIDDLE = 2;
+    private static final int ELLIP_SIZE_START = 1;
+    private static final int END_DRAWABLE_INDEX = 2;
+    private static final int GRAVITY_BOTTOM = 4;
+    private static final int GRAVITY_CENTER = 5;
+    private static final int GRAVITY_CENTER_HORIZONTAL = 7;
+    private static final int GRAVITY_CENTER_OR_END = 8;
+    private static final int GRAVITY_DEFAULT_LENGTH = 1;
+    private static final int GRAVITY_END = 2;
+    private static final int GRAVITY_START = 1;
+    private static final int GRAVITY_TOP = 3;
+    private static final int MAX_LINE_SIZE = 3;
+    private static final String TAG = EditTextWithClear.class.getName();
+    private int imgAbleSrc;
+    private boolean isHiddenDelBtn;
+    private Drawable mImgAble;
+    private Drawable mImgInAble;
+    private Rect mImgInAbleRect;
+    private int mImgInAbleSrc;
+    // Holds the application context, so the view keeps no reference to its Activity.
+    private final Context mContext;
+
+    // No attribute set here, so the XML overrides in modifyCursorDrawable are skipped.
+    public EditTextWithClear(Context context) {
+        super(context);
+        this.mContext = context.getApplicationContext();
+        initAttr();
+        init();
+    }
+
+    public EditTextWithClear(Context context, AttributeSet attributeSet) {
+        // Order matters: initAttr sets defaults, modifyCursorDrawable overrides them from XML,
+        // then init reloads both icons from the id fields.
+        super(context, attributeSet);
+        this.mContext = context.getApplicationContext();
+        initAttr();
+        modifyCursorDrawable(context, attributeSet);
+        init();
+    }
+
+    public EditTextWithClear(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.mContext = context.getApplicationContext();
+        initAttr();
+        modifyCursorDrawable(context, attributeSet);
+        init();
+    }
+
+    // Falls back to the given color resource when the attribute is absent.
+    private int getColorByDifferentVersion(TypedArray typedArray, int i, int i2) {
+        return typedArray.getColor(i, this.mContext.getResources().getColor(i2, null));
+    }
+
+    private void init() {
+        this.mImgInAble = this.mContext.getResources().getDrawable(this.mImgInAbleSrc, null);
+        this.mImgAble = this.mContext.getResources().getDrawable(this.imgAbleSrc, null);
+        this.mImgInAbleRect = new Rect();
+        // Refreshes the icon after every edit unless the delete button is hidden.
+        addTextChangedListener(new TextUtil.CommonTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (!EditTextWithClear.this.isHiddenDelBtn) {
+                    EditTextWithClear.this.setDrawable();
+                }
+            }
+        });
+        // Called only from constructors, where isHiddenDelBtn is still false, so the view starts
+        // with no compound drawables.
+        if (!this.isHiddenDelBtn) {
+            setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+        } else {
+            setDrawable();
+        }
+    }
+
+    private void initAttr() {
+        this.imgAbleSrc = R.drawable.icon_clear;
+        this.mImgInAbleSrc = this.imgAbleSrc;
+        if (!(getBackground() instanceof GradientDrawable)) {
+            setBackgroundColor(this.mContext.getResources().getColor(R.color.white, null));
+        }
+        setEllipsize(TextUtils.TruncateAt.END);
+        setMaxLines(3);
+        setSingleLine(false);
+        setTextColor(this.mContext.getResources().getColor(R.color.strategy_name_text_color, null));
+        setHintTextColor(this.mContext.getResources().getColor(R.color.black20, null));
+        // 16 is vertical centering.
+        setGravity(16);
+        setCursorVisible(true);
+        WindowManager windowManager = (WindowManager) this.mContext.getSystemService("window");
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+        float f = displayMetrics.density;
+        setMinHeight(this.mContext.getResources().getDimensionPixelOffset(R.dimen.edittext_withclear_min_height));
+        // The pixel dimension is divided by density, e.g. 48 px at density 3.0 gives 16, which is
+        // then applied as pixel padding.
+        int dimension = (int) (this.mContext.getResources().getDimension(R.dimen.edittext_withclear_paddinglr) / f);
+        setPadding(dimension, dimension, dimension, dimension);
+        // setTextSize takes scaled pixels, so 48 px at density 3.0 becomes 16 sp.
+        setTextSize(this.mContext.getResources().getDimensionPixelOffset(R.dimen.edittext_withclear_text_size) / f);
+    }
+
+    private void modifyCursorDrawable(Context context, AttributeSet attributeSet) {
+        TypedArray typedArray;
+        // Any exception other than the two caught below recycles the array before rethrowing; the
+        // normal path recycles it once after the block.
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.editCursor);
+        int resourceId = typedArrayObtainStyledAttributes.getResourceId(R.styleable.editCursor_textCursorDrawable, R.drawable.edit_cursor_color);
+        if (resourceId != 0) {
+            try {
+                try {
+                    // TextView keeps the cursor drawable resource in a hidden field
+                    Field declaredField = TextView.class.getDeclaredField("mCursorDrawableRes");
+                    declaredField.setAccessible(true);
+                    declaredField.set(this, Integer.valueOf(resourceId));
+                } catch (IllegalAccessException | NoSuchFieldException e) {
+                    // Failure is only logged; the cursor field is left unchanged.
+                    Logger.error(TAG, "modifyCursorDrawable:%s", e.toString());
+                }
+            } catch (Throwable e) {
+                typedArrayObtainStyledAttributes.recycle();
+                throw e;
+            }
+        }
+        typedArrayObtainStyledAttributes.recycle();
+        typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.EditTextWithClear);
+        try {
+            // The defaults are the current ids, so the icons load even when the attribute is
+            // missing; id 0 leaves them as they are.
+            int resourceId2 = typedArray.getResourceId(R.styleable.EditTextWithClear_drawablePress, this.mImgInAbleSrc);
+            if (resourceId2 != 0) {
+                this.mImgInAble = this.mContext.getResources().getDrawable(resourceId2, null);
+            }
+            int resourceId3 = typedArray.getResourceId(R.styleable.EditTextWithClear_srcDefault, this.imgAbleSrc);
+            if (resourceId3 != 0) {
+                this.mImgAble = this.mContext.getResources().getDrawable(resourceId3, null);
+            }
+            setEllipSize(typedArray);
+            setGravity(typedArray);
+            setBackgroundColor(getColorByDifferentVersion(typedArray, R.styleable.EditTextWithClear_srcDefault, R.color.transparent));
+            // Runs after initAttr, so these XML values replace its defaults.
+            setMaxLines(typedArray.getInt(R.styleable.EditTextWithClear_maxLines, 3));
+            setSingleLine(typedArray.getBoolean(R.styleable.EditTextWithClear_singleLine, false));
+            setTextColor(getColorByDifferentVersion(typedArray, R.styleable.EditTextWithClear_mTextColor, R.color.strategy_name_text_color));
+            setHintTextColor(getColorByDifferentVersion(typedArray, R.styleable.EditTextWithClear_hintTextColor, R.color.black20));
+        } finally {
+            typedArray.recycle();
+        }
+    }
+
+    private void setDrawable() {
+        // The icon goes in the end slot only while focused with at least one character; otherwise
+        // all four slots are cleared.
+        if (isFocused() && length() >= 1) {
+            setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, this.mImgInAble, (Drawable) null);
+        } else {
+            setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+        }
+    }
+
+    private void setEllipSize(TypedArray typedArray) {
+        // 1 is start, 2 middle and 4 marquee; 3 and any other value give end.
+        int i = typedArray.getInt(R.styleable.EditTextWithClear_ellipsize, 3);
+        setEllipsize(i != 1 ? i != 2 ? i != 4 ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.MIDDLE : TextUtils.TruncateAt.START);
+    }
+
+    private void setGravity(TypedArray typedArray) {
+        int i;
+        // Maps attribute values to platform Gravity flags: 1 start, 2 end, 3 top, 4 bottom, 5
+        // center, 7 horizontal center, 8 end with vertical center; 6 and unknown values give
+        // vertical center.
+        switch (typedArray.getInt(R.styleable.EditTextWithClear_gravity, 1)) {
+            case 1:
+                i = 8388611;
+                break;
+            case 2:
+                i = 8388613;
+                break;
+            case 3:
+                i = 48;
+                break;
+            case 4:
+                i = 80;
+                break;
+            case 5:
+                i = 17;
+                break;
+            case 6:
+            default:
+                i = 16;
+                break;
+            case 7:
+                setGravity(1);
+                return;
+            case 8:
+                i = 8388629;
+                break;
+        }
+        setGravity(i);
+    }
+
+    private void setImgInAbleRect(Drawable drawable) {
+        // Narrows the visible bounds to an icon-wide strip at the end edge, then shifts it inward
+        // by end padding plus drawable padding. E.g. bounds 0–300, icon 48, padding 16 and 8:
+        // 252–300 moves to 228–276. Height stays full.
+        getLocalVisibleRect(this.mImgInAbleRect);
+        // 1 is right-to-left layout, where the end edge is on the left.
+        if (getLayoutDirection() == 1) {
+            Rect rect = this.mImgInAbleRect;
+            rect.right = rect.left + drawable.getIntrinsicWidth();
+        } else {
+            Rect rect2 = this.mImgInAbleRect;
+            rect2.left = rect2.right - drawable.getIntrinsicWidth();
+        }
+        this.mImgInAbleRect.offset(-(getPaddingEnd() + getCompoundDrawablePadding()), 0);
+    }
+
+    public EditText getEdtInput() {
+        return this;
+    }
+
+    public String getInputText() {
+        // Leading and trailing whitespace is dropped.
+        return getText().toString().trim();
+    }
+
+    public EditText getMyEditText() {
+        return this;
+    }
+
+    public boolean isHiddenDeleteBtn() {
+        return this.isHiddenDelBtn;
+    }
+
+    @Override
+    protected void onFocusChanged(boolean z, int i, Rect rect) {
+        super.onFocusChanged(z, i, rect);
+        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
+        // The keyboard is hidden only when focus is lost; gaining focus does not show it.
+        if (!z) {
+            inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
+        }
+        if (!this.isHiddenDelBtn) {
+            setDrawable();
+        }
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // Only the release action (1) is checked; the event still reaches the superclass, so
+        // normal editing and cursor placement run.
+        if (this.mImgAble != null && motionEvent.getAction() == 1) {
+            int x = (int) motionEvent.getX();
+            int y = (int) motionEvent.getY();
+            // Index 2 is the right slot.
+            Drawable drawable = getCompoundDrawables()[2];
+            // Without an icon the rect keeps its last value; it starts empty, and an empty rect
+            // never matches.
+            if (drawable != null) {
+                setImgInAbleRect(drawable);
+            }
+            if (!this.mImgInAbleRect.isEmpty() && this.mImgInAbleRect.contains(x, y)) {
+                setText("");
+            }
+        }
+        return super.onTouchEvent(motionEvent);
+    }
+
+    public void setHiddenDeleteBtn(boolean z) {
+        this.isHiddenDelBtn = z;
+    }
+
+    public void setImageSrc(int i) {
+        // Both states use the same id; the displayed icon changes only on the next refresh.
+        this.mImgInAbleSrc = i;
+        this.imgAbleSrc = this.mImgInAbleSrc;
+        this.mImgInAble = this.mContext.getResources().getDrawable(this.mImgInAbleSrc, null);
+        this.mImgAble = this.mContext.getResources().getDrawable(this.imgAbleSrc, null);
+    }
+
+    @Override
+    public void setInputType(int i) {
+        super.setInputType(i);
+        // Resets the typeface after every input type change.
+        setTypeface(Typeface.SANS_SERIF);
+    }
+
+    public void setLength(int i) {
+        // Replaces every existing filter with a single length limit.
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(i)});
+    }
+}
