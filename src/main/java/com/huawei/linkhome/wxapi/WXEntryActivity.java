@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.base.lib.core.util.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.utils.ApiCallbacks;
 

@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.base.common.core.utils.data.ActionReporter;
-import lib.base.common.core.utils.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.log.Logger;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
 import com.huawei.netopen.homenetwork.common.utils.ErrorMessageUtils;
-import com.huawei.netopen.homenetwork.common.utils.StringUtils2;
+import com.huawei.netopen.common.util.StringUtils;
 import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.homenetwork.controlv2.model.AppClassItem;
 import com.huawei.netopen.homenetwork.controlv2.adapter.AppClassAdapter;
@@ -103,7 +103,7 @@ public class AppClassConfigActivity extends UIActivity implements View.OnClickLi
      */
     private void readIntentData() {
         // The same cloud MAC is used for both fetching and saving the config.
-        cloudMac = ActionReporter.getString("last_cloud_mac");
+        cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         Intent intent = getIntent();
         category = intent.getStringExtra(EXTRA_INDEX);
         mac = intent.getStringExtra(EXTRA_MAC);
@@ -121,7 +121,7 @@ public class AppClassConfigActivity extends UIActivity implements View.OnClickLi
     private void initTitle() {
         // An empty category shows the game title; an unrecognised category shows its raw key as
         // the title.
-        if (StringUtils2.isEmpty(category)) {
+        if (StringUtils.isEmpty(category)) {
             category = "game";
         }
         String title = category;

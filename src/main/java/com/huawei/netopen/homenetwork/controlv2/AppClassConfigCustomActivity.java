@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import sdk.base.lib.common.util.data.ActionReporter;
-import sdk.base.lib.common.util.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.log.Logger;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -111,7 +111,7 @@ public class AppClassConfigCustomActivity extends UIActivity implements View.OnC
     private void readIntentExtras() {
         // cloudMac comes from preferences, not from the intent, and is used for both loading and
         // saving.
-        cloudMac = ActionReporter.getPreferenceString("last_cloud_mac");
+        cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         Intent intent = getIntent();
         routerMac = intent.getStringExtra(EXTRA_MAC);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.base.lib.common.core.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
 

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.base.lib.common.core.report.ActionReporter;
-import app.base.lib.common.core.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
 import com.huawei.netopen.homenetwork.common.utils.RestUtil;
@@ -141,7 +141,7 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         this.setImmersive(false);
-        ActionReporter.record(RestUtil.PreferenceKeys.KEY_REGISTER_STEP, "install_ap");
+        BaseSharedPreferences.setString(RestUtil.PreferenceKeys.KEY_REGISTER_STEP, "install_ap");
         targetWifiInfo = getIntent().getParcelableExtra("wifiInfo");
         initViews();
         onlyResetPassword = getIntent().getBooleanExtra("onlyResetPsd", false);

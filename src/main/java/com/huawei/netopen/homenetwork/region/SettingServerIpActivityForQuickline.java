@@ -13,7 +13,7 @@ import com.huawei.netopen.common.ui.dialog.AppCommonDialog;
 import com.huawei.netopen.common.ui.dialog.DialogUtil;
 import com.huawei.netopen.common.utils.KeyboardUtil;
 import com.huawei.netopen.common.utils.TextUtil;
-import com.huawei.netopen.common.utils.ToastUtil;
+import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
@@ -22,14 +22,14 @@ import com.huawei.netopen.mobile.sdk.service.system.pojo.GetCloudFeatureParam;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.HwAuthResult;
 import com.huawei.netopen.module.core.activity.UIActivity;
 import com.huawei.netopen.module.core.utils.CallbackUtil;
-import com.huawei.netopen.module.core.utils.ErrorMessageUtil;
-import com.huawei.uikit.phone.hwbutton.widget.HwButton;
+import com.huawei.netopen.homenetwork.common.utils.ErrorMessageUtils;
+import com.huawei.uikit.hwbutton.widget.HwButton;
 
 import java.util.Map;
 
-import unnamed.NavigationUtil;
-import unnamed.PreferenceStore;
-import unnamed.R;
+import com.huawei.netopen.homenetwork.common.utils.NavigationUtils;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import jordan.umniah.uconnect.R;
 import unnamed.RegionHelper;
 
 /**
@@ -98,7 +98,7 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
                 // Only these two error codes show a toast. All other errors are just logged, but
                 // the address is still marked failed.
                 if (TextUtils.equals(e.getErrorCode(), "-2") || TextUtils.equals(e.getErrorCode(), "-3")) {
-                    ToastUtil.show(SettingServerIpActivityForQuickline.this, ErrorMessageUtil.getMessage(e.getErrorCode()));
+                    ToastUtils.show(SettingServerIpActivityForQuickline.this, ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
                 } else {
                     Logger.error(TAG, e.toString());
                 }
@@ -160,7 +160,7 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
                 if (input.length() > MAX_INPUT_LENGTH) {
                     ipEditText.setText(input.substring(0, start).concat(input.substring(count + start)));
                     ipEditText.setSelection(start);
-                    ToastUtil.show(SettingServerIpActivityForQuickline.this,
+                    ToastUtils.show(SettingServerIpActivityForQuickline.this,
                         getString(R.string.input_display_exceeds_limit));
                 }
             }
@@ -170,7 +170,7 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
         // was ever confirmed, so the field stays empty and the back icon is hidden. Otherwise only
         // the part before the suffix is restored, e.g. "abc.cloud-gateway.example" gives pos 3, so
         // the field shows "abc". If pos <= 0 the field is left empty.
-        String inputIpString = PreferenceStore.get("INPUT_SERVER_IP");
+        String inputIpString = BaseSharedPreferences.getString("INPUT_SERVER_IP");
         if (TextUtils.isEmpty(inputIpString)) {
             ipEditText.setText(inputIpString);
             findViewById(R.id.iv_top_left).setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
     private void onConfirmClick(View view) {
         final String ip = ipEditText.getText().toString().trim();
         if (TextUtils.isEmpty(ip)) {
-            ToastUtil.show(SettingServerIpActivityForQuickline.this, R.string.host_input_empty_alert);
+            ToastUtils.show(SettingServerIpActivityForQuickline.this, R.string.host_input_empty_alert);
             return;
         }
         if (ipVerified) {
@@ -215,7 +215,7 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
                                 public void cancel() {
                                     // testServer already wrote the untested address into SERVERIP,
                                     // and cancelling blanks it.
-                                    PreferenceStore.put("SERVERIP", "");
+                                    BaseSharedPreferences.setString("SERVERIP", "");
                                 }
 
                                 @Override
@@ -242,7 +242,7 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
     private void onTestClick(View view) {
         final String ip = ipEditText.getText().toString().trim();
         if (TextUtils.isEmpty(ip)) {
-            ToastUtil.show(SettingServerIpActivityForQuickline.this, R.string.host_input_empty_alert);
+            ToastUtils.show(SettingServerIpActivityForQuickline.this, R.string.host_input_empty_alert);
             return;
         }
         testServer(ip + SERVER_SUFFIX, null);
@@ -251,12 +251,12 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
     private void saveServerIp(String serverIp) {
         // area_id is always overwritten. phone_area_id is only filled when empty, so a value
         // already set is kept.
-        PreferenceStore.put("area_id", "+41");
-        String phoneAreaCode = PreferenceStore.get("phone_area_id");
+        BaseSharedPreferences.setString("area_id", "+41");
+        String phoneAreaCode = BaseSharedPreferences.getString("phone_area_id");
         if(TextUtils.isEmpty(phoneAreaCode)) {
-            PreferenceStore.put("phone_area_id", "+41");
+            BaseSharedPreferences.setString("phone_area_id", "+41");
         }
-        PreferenceStore.put("SERVERIP", serverIp);
+        BaseSharedPreferences.setString("SERVERIP", serverIp);
         loginWithServer(serverIp);
     }
 
@@ -265,11 +265,11 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
      * what initViews shows the next time.
      */
     private void saveServerConfig(String serverIp, Callback<HwAuthResult> callback) {
-        PreferenceStore.put("isopened", "TRUE");
-        PreferenceStore.put("SERVERIP", serverIp);
-        PreferenceStore.put("OLD_SERVERIP", serverIp);
-        PreferenceStore.put("INPUT_SERVER_IP", serverIp);
-        PreferenceStore.put("SERVER_NAME", "");
+        BaseSharedPreferences.setString("isopened", "TRUE");
+        BaseSharedPreferences.setString("SERVERIP", serverIp);
+        BaseSharedPreferences.setString("OLD_SERVERIP", serverIp);
+        BaseSharedPreferences.setString("INPUT_SERVER_IP", serverIp);
+        BaseSharedPreferences.setString("SERVER_NAME", "");
         RegionHelper.connect(serverIp, callback);
     }
 
@@ -278,7 +278,7 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
             @Override
             public void handle(HwAuthResult obj) {
                 // Only a successful connect leads to the main screen.
-                NavigationUtil.toMain(SettingServerIpActivityForQuickline.this);
+                NavigationUtils.toMain(SettingServerIpActivityForQuickline.this);
             }
         });
     }
@@ -287,8 +287,8 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
      * Used while probing. It leaves isopened and INPUT_SERVER_IP untouched and passes no callback.
      */
     private void saveServerIpQuietly(String serverIp) {
-        PreferenceStore.put("SERVERIP", serverIp);
-        PreferenceStore.put("SERVER_NAME", "");
+        BaseSharedPreferences.setString("SERVERIP", serverIp);
+        BaseSharedPreferences.setString("SERVER_NAME", "");
         RegionHelper.connect(serverIp, null);
     }
 }

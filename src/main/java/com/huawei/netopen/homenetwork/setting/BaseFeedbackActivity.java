@@ -19,12 +19,12 @@ import com.huawei.netopen.common.ui.dialog.AppCommonDialog;
 import com.huawei.netopen.common.ui.dialog.DialogUtil;
 import com.huawei.netopen.common.ui.view.EditTextWithScrollView;
 import com.huawei.netopen.common.util.BaseSharedPreferences;
-import com.huawei.netopen.common.util.ThreadUtils;
-import com.huawei.netopen.common.utils.FileUtil;
+import com.huawei.netopen.homenetwork.common.utils.ThreadUtils;
+import com.huawei.netopen.homenetwork.common.utils.FileUtil;
 import com.huawei.netopen.common.utils.FormatTimeUtil;
 import com.huawei.netopen.common.utils.JsonUtil;
-import com.huawei.netopen.common.utils.StringUtils;
-import com.huawei.netopen.common.utils.ToastUtil;
+import com.huawei.netopen.common.util.StringUtils;
+import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.common.utils.ZipUtil;
 import com.huawei.netopen.homenetwork.main.InvalidDialogActivity;
 import com.huawei.netopen.mobile.sdk.ActionException;
@@ -36,7 +36,7 @@ import com.huawei.netopen.mobile.sdk.service.system.pojo.FeedbackResult;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.GatewayInfo;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.UserFeedbackCategory;
 import com.huawei.netopen.module.core.activity.SecureBaseActivity;
-import com.huawei.netopen.module.core.utils.ErrorMessageUtil;
+import com.huawei.netopen.homenetwork.common.utils.ErrorMessageUtils;
 import com.huawei.netopen.module.core.utils.ModeUtil;
 
 import java.io.File;
@@ -50,10 +50,9 @@ import unnamed.FeedbackFileHelper;
 import unnamed.HomeFeatureSwitch;
 import unnamed.PermissionHelper;
 import unnamed.PhoneNumberUtil;
-import unnamed.PreferenceStore;
 import unnamed.ProblemType;
 import unnamed.ProblemTypeProvider;
-import unnamed.R;
+import jordan.umniah.uconnect.R;
 
 /**
  * Base for feedback screens. It collects a description, phone, category, optional device, zipped
@@ -171,14 +170,14 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                             obj.isLogSuccess(), obj.getLogFailedReason(), obj.isScreenshotSuccess(),
                             obj.getScreenshotFailedReason());
                         if ("144".equals(obj.getLogFailedReason())) {
-                            ToastUtil.show(BaseFeedbackActivity.this, R.string.error_144);
+                            ToastUtils.show(BaseFeedbackActivity.this, R.string.error_144);
                         } else {
-                            ToastUtil.show(BaseFeedbackActivity.this, R.string.feedback_upload_fail);
+                            ToastUtils.show(BaseFeedbackActivity.this, R.string.feedback_upload_fail);
                         }
 
                         dismissWaitingScreen();
                     } else {
-                        ToastUtil.show(BaseFeedbackActivity.this, R.string.upload_successful);
+                        ToastUtils.show(BaseFeedbackActivity.this, R.string.upload_successful);
                         dismissWaitingScreen();
                         finish();
                     }
@@ -196,7 +195,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                         Intent intent = new Intent(BaseFeedbackActivity.this, InvalidDialogActivity.class);
                         startActivity(intent);
                     } else {
-                        ToastUtil.show(BaseFeedbackActivity.this, ErrorMessageUtil.getMessage(exception.getErrorCode()));
+                        ToastUtils.show(BaseFeedbackActivity.this, ErrorMessageUtils.getErrorMessage(exception.getErrorCode()));
                         dismissWaitingScreen();
                         deleteTempFiles();
                     }
@@ -207,11 +206,11 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
     // 电话号码不为空，进行提交操作
     private void submitWithPhone(final String desc, final String phone) {
         if (StringUtils.isBlank(phone)) {
-            ToastUtil.show(this, getString(R.string.feedback_phone));
+            ToastUtils.show(this, getString(R.string.feedback_phone));
         } else {
             showWaitingScreen();
             // 用户输入的手机号信息存储到本地
-            String userAccount = PreferenceStore.get("userAccount");
+            String userAccount = BaseSharedPreferences.getString("userAccount");
             // The phone is stored per userAccount before the upload starts, so it is kept even if
             // the upload fails.
             Map<String, String> map = BaseSharedPreferences.getHashMapData("feedback_user_phone");
@@ -269,7 +268,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
             List<String> logPaths = new ArrayList<>();
             logPaths.add(FeedbackFileHelper.getTempDir() + "log");
             logPaths.add(FeedbackFileHelper.getTempDir() + "crash");
-            if (!FileUtil.isExistFile(logPaths)) {
+            if (!FileUtil.anyFileExists(logPaths)) {
                 return;
             }
             if (ZipUtil.isUnzippedDirectories(logPaths, logFilePath)) {
@@ -316,7 +315,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
 
     protected void showLocateDialog() {
         List<GatewayInfo> gatewayInfoList =
-            JsonUtil.parseArray(PreferenceStore.get("bindFamilyList"), GatewayInfo.class);
+            JsonUtil.parseArray(BaseSharedPreferences.getString("bindFamilyList"), GatewayInfo.class);
 
         // 绑定状态下，defaultSelectedIndex为列表的第一项
         int defaultSelectedIndex = 0;
@@ -401,7 +400,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                 @Override
                 public void confirm(String value) {
                     if (StringUtils.isBlank(value)) {
-                        ToastUtil.show(BaseFeedbackActivity.this, R.string.phone_input_tip);
+                        ToastUtils.show(BaseFeedbackActivity.this, R.string.phone_input_tip);
                         return;
                     }
 
@@ -409,7 +408,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                     // without a prefix is shown as typed.
                     if (PhoneNumberUtil.hasCountryCodePrefix(value)) {
                         if (!PhoneNumberUtil.isKnownCountryCode(value)) {
-                            ToastUtil.show(BaseFeedbackActivity.this, R.string.logo_unknown_country_code);
+                            ToastUtils.show(BaseFeedbackActivity.this, R.string.logo_unknown_country_code);
                             return;
                         }
                         phoneView.setText(PhoneNumberUtil.stripCountryCode(value));
@@ -427,11 +426,11 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
 
         // 提交反馈
         if (StringUtils.isBlank(desc)) {
-            ToastUtil.show(getApplicationContext(), R.string.feedback_problem_desc_empty);
+            ToastUtils.show(getApplicationContext(), R.string.feedback_problem_desc_empty);
             return;
         }
         if (feedbackCategory == null) {
-            ToastUtil.show(getApplicationContext(), R.string.feedback_selected_problem_type_tips);
+            ToastUtils.show(getApplicationContext(), R.string.feedback_selected_problem_type_tips);
             return;
         }
         submitWithPhone(desc, phoneView.getText().toString().trim());

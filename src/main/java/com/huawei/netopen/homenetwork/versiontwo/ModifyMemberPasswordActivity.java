@@ -15,15 +15,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.lib.core.common.util.log.Logger;
-import base.lib.core.common.util.storage.PreferenceUtil;
+import com.huawei.netopen.common.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
-import com.huawei.netopen.homenetwork.common.utils.ErrorCodeUtil;
+import com.huawei.netopen.homenetwork.common.utils.ErrorMessageUtils;
 import com.huawei.netopen.homenetwork.common.utils.LanguageUtil;
 import com.huawei.netopen.homenetwork.common.utils.PasswordUtil;
-import com.huawei.netopen.homenetwork.common.utils.TextWatcherUtil;
-import com.huawei.netopen.homenetwork.common.utils.ToastUtil;
+import com.huawei.netopen.common.utils.TextUtil;
+import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.homenetwork.common.utils.ViewUtil;
 import com.huawei.netopen.homenetwork.common.utils.WindowUtil;
 import com.huawei.netopen.mobile.sdk.ActionException;
@@ -32,7 +32,7 @@ import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
 import com.huawei.netopen.mobile.sdk.service.user.IUserService;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.ModifySubAccountPwdParam;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.ModifySubAccountPwdResult;
-import com.huawei.uikit.phone.hwbutton.widget.HwButton;
+import com.huawei.uikit.hwbutton.widget.HwButton;
 
 import jordan.umniah.uconnect.R;
 
@@ -164,9 +164,9 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
         }
 
         // Without a stored cloud MAC, no request is made and only an error toast is shown.
-        String cloudMac = PreferenceUtil.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         if (TextUtils.isEmpty(cloudMac)) {
-            ToastUtil.showToast(this, R.string.error_30000117);
+            ToastUtils.showToast(this, R.string.error_30000117);
             return;
         }
         showLoading();
@@ -178,7 +178,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
             @Override
             public void handle(ModifySubAccountPwdResult result) {
                 dismissLoading();
-                ToastUtil.showToast(ModifyMemberPasswordActivity.this, R.string.modify_succeed);
+                ToastUtils.showToast(ModifyMemberPasswordActivity.this, R.string.modify_succeed);
                 // The screen closes only on success. On failure it stays open so the user can
                 // submit again.
                 finish();
@@ -189,8 +189,8 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
                 dismissLoading();
                 // The error code is mapped to a user-facing message, and the full exception is
                 // logged.
-                ToastUtil.showToast(ModifyMemberPasswordActivity.this,
-                        ErrorCodeUtil.getErrorMessage(exception.getErrorCode()));
+                ToastUtils.showToast(ModifyMemberPasswordActivity.this,
+                        ErrorMessageUtils.getErrorMessage(exception.getErrorCode()));
                 Logger.error(TAG, exception.toString());
             }
         });
@@ -198,13 +198,13 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
 
     private boolean isAccountValid(String account) {
         if (TextUtils.isEmpty(account)) {
-            ToastUtil.showToast(context, R.string.error_007);
+            ToastUtils.showToast(context, R.string.error_007);
             return false;
         }
         return true;
     }
 
-    private class PasswordTextWatcher extends TextWatcherUtil.SimpleTextWatcher {
+    private class PasswordTextWatcher extends TextUtil.CommonTextWatcher {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Re-evaluated on every edit, so clearing the field disables the button again.

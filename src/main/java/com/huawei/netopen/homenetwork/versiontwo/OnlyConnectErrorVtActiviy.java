@@ -12,17 +12,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.lib.core.common.util.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 import base.lib.core.common.util.permission.PermissionManager;
-import base.lib.core.common.util.storage.PreferenceUtil;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
 import com.huawei.netopen.homenetwork.common.application.BaseApplication;
 import com.huawei.netopen.homenetwork.common.utils.DialogUtils;
-import com.huawei.netopen.homenetwork.common.utils.StringUtil;
-import com.huawei.netopen.homenetwork.common.utils.WifiUtil;
+import com.huawei.netopen.common.util.StringUtils;
+import com.huawei.netopen.homenetwork.common.utils.WifiUtils;
 import com.huawei.netopen.homenetwork.common.view.LoadingDialog;
-import com.huawei.netopen.homenetwork.common.view.TipDialog;
+import com.huawei.netopen.homenetwork.common.view.WifiDialog;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
@@ -99,7 +99,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
     private void playExitAnimation() {
         // From API 28 the current SSID cannot be read with location turned off, so the user is
         // asked to enable location first. Otherwise the permission is requested.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !WifiUtil.isLocationEnabled(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !WifiUtils.isLocationEnabled(this)) {
             showLocationDialog();
         } else {
             requestLocationPermission();
@@ -125,7 +125,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
     private void searchGateway2() {
         // With no Wi-Fi there is nothing to search. Both the loading and detecting dialogs are
         // closed here because the callback below never runs.
-        if (!WifiUtil.isWifiConnected(this)) {
+        if (!WifiUtils.isWifiConnected(this)) {
             connectState = STATE_NO_WIFI;
             updateStateUi(connectState);
             dismissLoading();
@@ -145,8 +145,8 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
                     // "LOCAL_ONT_MAC" and its attributes are kept for the next screen. The return
                     // skips the dismiss calls below, since they were already made.
                     for (SearchedUserGateway gateway : searchGatewayResult) {
-                        if (!StringUtil.isEmpty(gateway.getDeviceMac())) {
-                            PreferenceUtil.putString("LOCAL_ONT_MAC", gateway.getDeviceMac());
+                        if (!StringUtils.isEmpty(gateway.getDeviceMac())) {
+                            BaseSharedPreferences.setString("LOCAL_ONT_MAC", gateway.getDeviceMac());
                             connectState = STATE_GATEWAY_FOUND;
                             updateStateUi(connectState);
                             dismissLoading();
@@ -231,14 +231,14 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         try {
             startActivity(wirelessSettings);
         } catch (ActivityNotFoundException e) {
-            Logger.logException(TAG, "ActivityNotFoundException ", e);
+            Logger.error(TAG, "ActivityNotFoundException ", e);
         }
     }
 
     private void updateWifiHint() {
-        String wifiName = WifiUtil.getCurrentSsid(this);
+        String wifiName = WifiUtils.getCurrentSsid(this);
         // An SSID consisting of a single space is treated as unknown.
-        if (!StringUtil.isEmpty(wifiName) && !wifiName.equals(" ")) {
+        if (!StringUtils.isEmpty(wifiName) && !wifiName.equals(" ")) {
             hintView.setText(String.format(getString(R.string.no_connect_hw_wifi_tip), wifiName));
         } else {
             hintView.setText(getString(R.string.no_ssid_tip));
@@ -262,11 +262,11 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
     }
 
     private void showLocationDialog() {
-        DialogUtils.showOpenLocationDialog(this, new TipDialog.WifiDialogCallback() {
+        DialogUtils.showOpenLocationDialog(this, new WifiDialog.WifiDialogCallback() {
             @Override
             public void onConfirm() {
                 returnedFromSettings = true;
-                WifiUtil.openLocationSettings(OnlyConnectErrorVtActiviy.this, 49);
+                WifiUtils.openLocationSettings(OnlyConnectErrorVtActiviy.this, 49);
             }
 
             @Override
@@ -282,8 +282,8 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         // 49 is the request code passed to openLocationSettings in showLocationDialog. The hint
         // changes only if location is now on and an SSID is readable.
         if (requestCode == 49) {
-            String wifiName = WifiUtil.getCurrentSsid(this);
-            if (WifiUtil.isLocationEnabled(this) && !StringUtil.isEmpty(wifiName) && !wifiName.equals(" ")) {
+            String wifiName = WifiUtils.getCurrentSsid(this);
+            if (WifiUtils.isLocationEnabled(this) && !StringUtils.isEmpty(wifiName) && !wifiName.equals(" ")) {
                 hintView.setText(String.format(getString(R.string.no_connect_hw_wifi_tip), wifiName));
             }
 
@@ -337,7 +337,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
                 hintView.setText(getString(R.string.on_detecting));
                 // drop any pending recheck so only one search runs
                 handler.removeMessages(MSG_RECHECK);
-                if (!WifiUtil.isWifiConnected(this)) {
+                if (!WifiUtils.isWifiConnected(this)) {
                     // A longer delay (3000 ms instead of 1000 ms) is used while Wi-Fi is still not
                     // connected.
                     handler.sendEmptyMessageDelayed(MSG_RECHECK, 3000);

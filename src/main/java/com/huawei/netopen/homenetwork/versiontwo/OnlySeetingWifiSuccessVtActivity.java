@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.base.lib.core.common.report.ActionReporter;
-import app.base.lib.core.common.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
 import com.huawei.netopen.homenetwork.common.utils.RestUtil;
@@ -94,7 +94,7 @@ public class OnlySeetingWifiSuccessVtActivity extends UIActivity {
     @Override
     protected void initView(final Bundle savedInstanceState) {
         setTitleBarEnabled(false);
-        ActionReporter.report(RestUtil.PreferenceKeys.KEY_REGISTER_STEP, "install_ap");
+        BaseSharedPreferences.setString(RestUtil.PreferenceKeys.KEY_REGISTER_STEP, "install_ap");
         wifiInfo = getIntent().getParcelableExtra("wifiInfo");
         initViews();
         resetPasswordMode = getIntent().getBooleanExtra("onlyResetPsd", false);

@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import common.base.lib.core.util.data.ActionReporter;
-import common.base.lib.core.util.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.application.BaseApplication;
 import com.huawei.netopen.homenetwork.common.entity.ToolItem;
@@ -205,7 +205,7 @@ public abstract class UIActivity extends SwipeBackActivity {
     @Override
     public Resources getResources() {
         final Resources resources = super.getResources();
-        String lang = ActionReporter.getString("LanguageType");
+        String lang = BaseSharedPreferences.getString("LanguageType");
         Configuration configuration = resources.getConfiguration();
         Locale locale = LanguageUtil.getLocale(lang);
         LanguageUtil.applyLanguage(configuration, lang);

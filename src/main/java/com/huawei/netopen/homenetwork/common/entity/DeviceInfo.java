@@ -2,7 +2,7 @@ package com.huawei.netopen.homenetwork.common.entity;
 
 import android.text.TextUtils;
 
-import com.huawei.netopen.homenetwork.common.utils.StringCheckUtil;
+import com.huawei.netopen.common.util.StringUtils;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.SpeedupState;
 
 import java.io.Serializable;
@@ -140,7 +140,7 @@ public class DeviceInfo implements Serializable {
         }
         DeviceInfo temp = (DeviceInfo) o;
 
-        boolean macNotEmpty = !(StringCheckUtil.isEmpty(temp.getAttachedDeviceMac()) || StringCheckUtil.isEmpty(getAttachedDeviceMac()));
+        boolean macNotEmpty = !(StringUtils.isEmpty(temp.getAttachedDeviceMac()) || StringUtils.isEmpty(getAttachedDeviceMac()));
 
         if (macNotEmpty) {
             // 首先比较mac
@@ -154,7 +154,7 @@ public class DeviceInfo implements Serializable {
         // In practice the SN rule only matters when both MACs are empty or null. Example: with
         // both MACs "" and the same SN the devices are equal, but with one MAC null and one ""
         // they are not, because their hash codes differ.
-        boolean snNotEmpty = !(StringCheckUtil.isEmpty(temp.getSn()) || StringCheckUtil.isEmpty(getSn()));
+        boolean snNotEmpty = !(StringUtils.isEmpty(temp.getSn()) || StringUtils.isEmpty(getSn()));
 
         // 再比较sn
         if (snNotEmpty && temp.getSn().equals(getSn()) && o.hashCode() == hashCode()) {

@@ -3,8 +3,8 @@ package com.huawei.netopen.homenetwork.common.presenter;
 import android.content.Context;
 
 import core.base.lib.common.data.feature.FeatureDataManager;
-import core.base.lib.common.util.log.Logger;
-import core.base.lib.common.util.report.ActionReporter;
+import com.huawei.netopen.common.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 
 import com.huawei.netopen.homenetwork.common.application.BaseApplication;
 import com.huawei.netopen.homenetwork.common.utils.ApiCallbacks;
@@ -112,7 +112,7 @@ public final class FeatureCapabilityPresenter {
     }
 
     private void queryInternetControlDevices(final Callback<Boolean> callback) {
-        String mac = ActionReporter.getDeviceInfo("mac");
+        String mac = BaseSharedPreferences.getString("mac");
         HwNetopenMobileSDK.getService(IControllerService.class)
             .getInternetControlDeviceList(mac, new Callback<List<BaseInternetControlConfig>>() {
                 @Override
@@ -176,7 +176,7 @@ public final class FeatureCapabilityPresenter {
         // Stores the map and reports true on every handle call, including cached or unfinished
         // results. Success never sets featureListLoaded, so checkFeature keeps reloading until
         // setFeatureListLoaded(true) is called. An error clears the flag.
-        final String mac = ActionReporter.getDeviceInfo("mac");
+        final String mac = BaseSharedPreferences.getString("mac");
         FeatureDataManager.getInstance()
             .getFeatureList(mac, new FeatureCallbacks.FeatureListCallback<Map<String, DeviceFeature>>(TAG) {
 

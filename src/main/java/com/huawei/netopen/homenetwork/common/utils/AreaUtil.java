@@ -8,8 +8,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.base.lib.common.core.data.ActionReporter;
-import app.base.lib.common.core.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.common.cache.MobileSDKInitalCache;
 import com.huawei.netopen.homenetwork.common.application.BaseApplication;
@@ -167,8 +167,8 @@ public class AreaUtil {
      * fewer than four parts are skipped.
      */
     public static String getRegionName(Context context) {
-        String areaId = ActionReporter.getString("area_id");
-        String url = ActionReporter.getString("SERVERIP");
+        String areaId = BaseSharedPreferences.getString("area_id");
+        String url = BaseSharedPreferences.getString("SERVERIP");
         if (!TextUtils.isEmpty(areaId) && !TextUtils.isEmpty(url)) {
             String phonePrefix = areaId.replace("+", "");
             String[] regionItems = context.getResources().getStringArray(R.array.region_array);
@@ -220,7 +220,7 @@ public class AreaUtil {
         if (!TextUtils.isEmpty(areaCode)) {
             buffer.append(areaCode + " ");
         } else {
-            String defAreaCode = ActionReporter.getString("area_id");
+            String defAreaCode = BaseSharedPreferences.getString("area_id");
             buffer.append(defAreaCode + " ");
         }
 
@@ -341,7 +341,7 @@ public class AreaUtil {
      * code from the split wins.
      */
     public static String getAreaCode(String phoneNumber) {
-        String defAreaCode = ActionReporter.getString("area_id");
+        String defAreaCode = BaseSharedPreferences.getString("area_id");
         if (TextUtils.isEmpty(defAreaCode)) {
             defAreaCode = "+86";
         }
@@ -955,9 +955,9 @@ public class AreaUtil {
      * every other language gives "+962".
      */
     public static String getDefaultAreaId() {
-        String defAreaId = ActionReporter.getString("area_id");
+        String defAreaId = BaseSharedPreferences.getString("area_id");
         if (TextUtils.isEmpty(defAreaId)) {
-            String languageType = ActionReporter.getString("LanguageType");
+            String languageType = BaseSharedPreferences.getString("LanguageType");
             String language;
             Locale locale = LanguageUtil.toLocale(languageType);
             language = locale.getLanguage();
@@ -1035,7 +1035,7 @@ public class AreaUtil {
                     }
                 }
             } else {
-                String defAreaCode = ActionReporter.getString("area_id");
+                String defAreaCode = BaseSharedPreferences.getString("area_id");
                 result = new String[2];
                 if (!TextUtils.isEmpty(defAreaCode)) {
                     result[0] = defAreaCode;
@@ -1069,10 +1069,10 @@ public class AreaUtil {
      * result is never empty unless that default is.
      */
     public static String getPhoneAreaId() {
-        String phoneAreaId = ActionReporter.getString("phone_area_id");
+        String phoneAreaId = BaseSharedPreferences.getString("phone_area_id");
 
         if (TextUtils.isEmpty(phoneAreaId)) {
-            phoneAreaId = ActionReporter.getString("area_id");
+            phoneAreaId = BaseSharedPreferences.getString("area_id");
         }
 
         if (TextUtils.isEmpty(phoneAreaId)) {
@@ -1103,10 +1103,10 @@ public class AreaUtil {
         // China must be checked first, because chinaUrl is also one of the values in areaUrlMap
         // and would otherwise be reported as "1". regionalOperatorUrl is not in that map, so it
         // falls through to "2".
-        if (AreaUtil.chinaUrl.equals(ActionReporter.getString("SERVERIP"))) {
+        if (AreaUtil.chinaUrl.equals(BaseSharedPreferences.getString("SERVERIP"))) {
             //中国内地
             return SERVER_TYPE_CHINA;
-        } else if (AreaUtil.areaUrlMap.containsValue(ActionReporter.getString("SERVERIP"))) {
+        } else if (AreaUtil.areaUrlMap.containsValue(BaseSharedPreferences.getString("SERVERIP"))) {
             //其他已知区域
             return SERVER_TYPE_REGIONAL;
         } else {
@@ -1123,7 +1123,7 @@ public class AreaUtil {
      * 是否中国地区
      */
     public static boolean isChinaServer() {
-        return AreaUtil.chinaUrl.equals(ActionReporter.getString("SERVERIP"));
+        return AreaUtil.chinaUrl.equals(BaseSharedPreferences.getString("SERVERIP"));
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class AreaUtil {
     public static boolean isChinaOrRegionalOperatorServer(){
         // Compares against the stored SERVERIP. This is true for the China URL or the regional
         // operator URL, which getServerType alone would report as "2".
-        return (AreaUtil.chinaUrl.equals(ActionReporter.getString("SERVERIP")) || AreaUtil.regionalOperatorUrl.equals(ActionReporter.getString("SERVERIP")));
+        return (AreaUtil.chinaUrl.equals(BaseSharedPreferences.getString("SERVERIP")) || AreaUtil.regionalOperatorUrl.equals(BaseSharedPreferences.getString("SERVERIP")));
     }
 
 }

@@ -2,7 +2,7 @@ package com.huawei.netopen.homenetwork.common.utils;
 
 import android.graphics.Bitmap;
 
-import app.core.common.base.util.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.common.util.BaseSharedPreferences;
 import com.huawei.netopen.common.util.StringUtils;
@@ -234,7 +234,7 @@ public final class FileUtil
             deleteFileOrDir(unzipFolder);
         }
         
-        try(InputStream input = BaseApplication.M().getAssets().open(assetPath);
+        try(InputStream input = BaseApplication.getInstance().getAssets().open(assetPath);
                 FileOutputStream output = new FileOutputStream(outputFile))
         {
             int data = 0;
@@ -327,7 +327,7 @@ public final class FileUtil
         String path = null;
         try
         {
-            path = BaseApplication.M().getApplicationContext().getExternalCacheDir().getCanonicalPath();
+            path = BaseApplication.getInstance().getApplicationContext().getExternalCacheDir().getCanonicalPath();
         }
         catch (IOException e)
         {
@@ -459,7 +459,7 @@ public final class FileUtil
         String scrennShotPath;
         try
         {
-            scrennShotPath = BaseApplication.M().getExternalCacheDir().getCanonicalPath() + File.separator
+            scrennShotPath = BaseApplication.getInstance().getExternalCacheDir().getCanonicalPath() + File.separator
                     + "screenshot" + File.separator;
         }
         catch (IOException e)
@@ -602,7 +602,7 @@ public final class FileUtil
             String[] fileList = new String[0];
             try
             {
-                fileList = BaseApplication.M().getAssets().list(entry.getKey());
+                fileList = BaseApplication.getInstance().getAssets().list(entry.getKey());
             }
             catch (IOException e)
             {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.common.base.util.report.ActionReporter;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 
 import com.huawei.netopen.homenetwork.common.application.BaseApplication;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.UserNameTpye;
@@ -20,10 +20,10 @@ public final class RestUtil
     public static final String CHARSET_UTF8 = "UTF-8";
     
     /**
-     * Read from resources when the class loads, so BaseApplication.M() must already exist the
+     * Read from resources when the class loads, so BaseApplication.getInstance() must already exist the
      * first time RestUtil is touched.
      */
-    public static final String APP_PORT = BaseApplication.M().getResources().getString(R.string.APP_PORT);
+    public static final String APP_PORT = BaseApplication.getInstance().getResources().getString(R.string.APP_PORT);
     
     private RestUtil()
     {
@@ -199,7 +199,7 @@ public final class RestUtil
          * Built once when the class loads, so the user account suffix does not follow later
          * account changes.
          */
-        public static final String KEY_REGISTER_STEP = "register_step" + ActionReporter.getValue("userAccount");
+        public static final String KEY_REGISTER_STEP = "register_step" + BaseSharedPreferences.getString("userAccount");
         
         public static final String KEY_WIFI_SETTING = "wifi_setting";
         

@@ -2,7 +2,7 @@ package com.huawei.netopen.homenetwork.common.utils;
 
 import android.content.Context;
 
-import core.base.lib.common.util.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;

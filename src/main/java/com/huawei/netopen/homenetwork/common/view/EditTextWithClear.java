@@ -22,10 +22,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.base.kit.ResourceTable;
-import app.base.kit.core.common.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.utils.LanguageUtil;
-import com.huawei.netopen.homenetwork.common.utils.TextUtilsHelper;
+import com.huawei.netopen.common.utils.TextUtil;
 
 import java.lang.reflect.Field;
 
@@ -221,7 +221,7 @@ public class EditTextWithClear extends EditText {
         mDeleteDrawableAlt = Build.VERSION.SDK_INT >= 21
                 ? mAppContext.getResources().getDrawable(mClearIconResAlt, null)
                 : mAppContext.getResources().getDrawable(mClearIconResAlt);
-        addTextChangedListener(new TextUtilsHelper.SimpleTextWatcher() {
+        addTextChangedListener(new TextUtil.CommonTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!mDeleteBtnHidden) {

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.base.kit.core.common.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.activity.WeakHandler;
 import com.huawei.netopen.homenetwork.common.utils.DateUtil;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.lib.core.common.utils.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -32,7 +32,7 @@ import com.huawei.netopen.homenetwork.common.utils.LanguageUtil;
 import com.huawei.netopen.homenetwork.common.utils.LogoutHelper;
 import com.huawei.netopen.homenetwork.common.utils.MacUtils;
 import com.huawei.netopen.homenetwork.common.utils.NavigationUtils;
-import com.huawei.netopen.homenetwork.common.utils.StringUtils2;
+import com.huawei.netopen.common.util.StringUtils;
 import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.homenetwork.common.utils.WindowUtils;
 import com.huawei.netopen.homenetwork.common.utils.statusbar.StatusBarUtil;
@@ -67,8 +67,8 @@ import com.huawei.netopen.mobile.sdk.service.user.pojo.MemberInfo;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.QuitShareGatewayResult;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.SetGatewayNicknameResult;
 
-import core.base.common.lib.util.log.Logger;
-import core.base.common.lib.util.storage.SharedPreferencesUtil;
+import com.huawei.netopen.common.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 
 import jordan.umniah.uconnect.R;
 
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
             public void onSuccess(IsLoginedResult result) {
                 // Stored before the server query, so a failed query can fall back to
                 // loadFamilyListFromCache with this fresh list.
-                SharedPreferencesUtil.put("bindFamilyList", JSON.toJSONString(
+                BaseSharedPreferences.setString("bindFamilyList", JSON.toJSONString(
                         result.getLoginInfo().getGatewayInfoList()));
                 queryFamilyListFromServer();
             }
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment {
         familyItems.clear();
 
         List<GatewayInfo> gatewayInfoList = JsonUtils.parseList(
-                SharedPreferencesUtil.get("bindFamilyList"), GatewayInfo.class);
+                BaseSharedPreferences.getString("bindFamilyList"), GatewayInfo.class);
         // A null or empty stored list leaves familyItems empty, so refreshViews shows the
         // add-family prompt.
         if (gatewayInfoList != null && !gatewayInfoList.isEmpty()) {
@@ -173,8 +173,8 @@ public class HomeFragment extends Fragment {
                 String ontMac = gatewayInfo.getDeviceId();
                 FamilyBean familyBean = MobileSDKInitalCache.getInstance().getLoginBean().getFamilyBean(ontMac);
                 if (familyBean != null) {
-                    boolean isPrimary = StringUtils2.isSameAccount(gatewayInfo.getManagerAccount(), 
-                            SharedPreferencesUtil.get("userAccount"));
+                    boolean isPrimary = StringUtils.isSameAccount(gatewayInfo.getManagerAccount(), 
+                            BaseSharedPreferences.getString("userAccount"));
                     FamilyItem item = new FamilyItem(ontMac,
                             familyBean.getFamilyName(), familyBean.getFamilyId(), isPrimary);
                     familyItems.add(item);
@@ -203,8 +203,8 @@ public class HomeFragment extends Fragment {
                     for (FamilyInfo familyInfo : familyInfos) {
                         String ontMac = familyInfo.getMac();
                         if (!TextUtils.isEmpty(ontMac)) {
-                            boolean isPrimary = StringUtils2.
-                                    isSameAccount(familyInfo.getAdminAccount(), SharedPreferencesUtil.get("userAccount"));
+                            boolean isPrimary = StringUtils.
+                                    isSameAccount(familyInfo.getAdminAccount(), BaseSharedPreferences.getString("userAccount"));
                             FamilyItem item = new FamilyItem(ontMac,
                                     familyInfo.getFamilyName(), familyInfo.getFamilyID(), isPrimary);
 
@@ -450,10 +450,10 @@ public class HomeFragment extends Fragment {
         Logger.debug(TAG, "getApListInfo %s", apInfoKey);
 
         // Logs only whether the token and client id are empty, never their values.
-        Logger.debug(TAG, "TOKEN is empty? {%s},", StringUtils2.isEmpty(SharedPreferencesUtil.get("token")));
+        Logger.debug(TAG, "TOKEN is empty? {%s},", StringUtils.isEmpty(BaseSharedPreferences.getString("token")));
         
         Logger.debug(TAG, "CLIENTID is empty? {%s},",
-                StringUtils2.isEmpty(SharedPreferencesUtil.get("clientId")));
+                StringUtils.isEmpty(BaseSharedPreferences.getString("clientId")));
         
         LanDeviceManager.getInstance().queryLanDevices(item.getName(), new OntCallbacks.DeviceInfoCallback<DeviceInfoCache>(TAG) {
             @Override
@@ -631,11 +631,11 @@ public class HomeFragment extends Fragment {
      */
     private void saveFamilyToCache(FamilyItem item) {
         
-        SharedPreferencesUtil.put("mac", item.getName());
-        SharedPreferencesUtil.put("last_cloud_mac", item.getName());
-        SharedPreferencesUtil.put("LOCAL_ONT_MAC", item.getName());
-        SharedPreferencesUtil.put("familyName", item.getNickname());
-        SharedPreferencesUtil.put("familyID", item.getCode());
+        BaseSharedPreferences.setString("mac", item.getName());
+        BaseSharedPreferences.setString("last_cloud_mac", item.getName());
+        BaseSharedPreferences.setString("LOCAL_ONT_MAC", item.getName());
+        BaseSharedPreferences.setString("familyName", item.getNickname());
+        BaseSharedPreferences.setString("familyID", item.getCode());
         MacUtils.setCurrentMac(item.getName());
     }
 }

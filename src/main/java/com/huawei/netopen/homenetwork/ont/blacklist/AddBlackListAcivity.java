@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.base.business.core.common.log.Logger;
-import app.base.business.core.common.storage.ActionReporter;
+import com.huawei.netopen.common.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 import app.base.business.core.lan.contract.LanDeviceAddContract;
 import app.base.business.core.lan.presenter.LanDeviceAddPresenter;
 
@@ -192,7 +192,7 @@ public class AddBlackListAcivity extends UIActivity implements View.OnClickListe
 
     private void addToBlackList(final List<LanDevice> selected) {
         showLoading();
-        String mac = ActionReporter.getString("last_cloud_mac");
+        String mac = BaseSharedPreferences.getString("last_cloud_mac");
         controllerService.setLanDeviceToBlackList(mac, selected, true, new Callback<AddLanDeviceToBlackListResult>() {
 
             @Override

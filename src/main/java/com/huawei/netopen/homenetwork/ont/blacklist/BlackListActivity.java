@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.business.core.common.log.Logger;
-import app.base.business.core.common.storage.ActionReporter;
+import com.huawei.netopen.common.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 import app.base.business.core.data.ConfigManager;
 import app.base.business.core.device.DeviceInfoLoader;
 
@@ -117,7 +117,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
         // requests run asynchronously, and taps on parental-control entries do nothing until both
         // the device cache and the template list have arrived.
         controllerService = HwNetopenMobileSDK.getService(IControllerService.class);
-        cloudMac = ActionReporter.getString("last_cloud_mac");
+        cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         initViews();
         loadDeviceInfo();
         loadParentControlTemplates();
@@ -251,7 +251,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
         // Templates are requested with the MAC stored under "mac", not the "last_cloud_mac" value
         // used elsewhere, and with an empty filter list. On failure the previous template list is
         // kept, which is null at first.
-        controllerService.getParentControlTemplateDetailList(ActionReporter.getString("mac"),
+        controllerService.getParentControlTemplateDetailList(BaseSharedPreferences.getString("mac"),
                 new ArrayList<String>(), new Callback<List<AttachParentControlTemplate>>() {
                     @Override
                     public void handle(List<AttachParentControlTemplate> templates) {
@@ -277,7 +277,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
     private void removeFromBlackList(final LanDevice device) {
         showLoading();
         // This reads the stored value again rather than using the cloudMac field.
-        String cloudMac = ActionReporter.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         controllerService.deleteLanDeviceFromBlackList(cloudMac, device, new Callback<DeleteLanDeviceFromBlackListResult>() {
 
             @Override

@@ -33,8 +33,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PreferenceStore;
-import unnamed.R;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import jordan.umniah.uconnect.R;
 
 /**
  * Screen with one tab per guest SSID band. The pager adapter, tab titles and confirm button all
@@ -175,7 +175,7 @@ public class NetworkVisitorShowActivity extends SecureBaseActivity {
         showWaitingScreen();
         has5gSsid = false;
         IControllerService controllerService = HwNetopenMobileSDK.getService(IControllerService.class);
-        String cloudMac = PreferenceStore.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         controllerService.getGuestSsidIndex(cloudMac, new Callback<JSONObject>() {
             @Override
             public void handle(final JSONObject t) {

@@ -27,11 +27,11 @@ import com.huawei.netopen.common.ui.dialog.DialogUtil;
 import com.huawei.netopen.common.ui.dialog.TwoOptInputDialog;
 import com.huawei.netopen.common.ui.view.EditTextActionModeCallback;
 import com.huawei.netopen.common.ui.view.EditTextWithClear;
-import com.huawei.netopen.common.ui.view.refresh.RefreshListView;
+import com.huawei.netopen.homenetwork.common.view.RefreshListView;
 import com.huawei.netopen.common.util.BaseSharedPreferences;
-import com.huawei.netopen.common.utils.StringUtils;
+import com.huawei.netopen.common.util.StringUtils;
 import com.huawei.netopen.common.utils.TextUtil;
-import com.huawei.netopen.common.utils.ToastUtil;
+import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.homenetwork.common.application.BaseApplication;
 import com.huawei.netopen.homenetwork.common.view.TimeOptionDialog;
 import com.huawei.netopen.homenetwork.setting.fragment.BaseFragment;
@@ -45,7 +45,7 @@ import com.huawei.netopen.mobile.sdk.service.controller.pojo.GuestWifiInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.RadioType;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.SetGuestWifiInfoResult;
 import com.huawei.netopen.module.core.feature.FeatureCapability;
-import com.huawei.netopen.module.core.utils.ErrorCodeUtil;
+import com.huawei.netopen.homenetwork.common.utils.ErrorMessageUtils;
 import com.huawei.uikit.hwswitch.widget.HwSwitch;
 
 import java.util.ArrayList;
@@ -58,9 +58,8 @@ import java.util.regex.Matcher;
 
 import unnamed.AppConstants;
 import unnamed.DeviceTypeManager;
-import unnamed.PasswordUtil;
-import unnamed.PreferenceStore;
-import unnamed.R;
+import com.huawei.netopen.homenetwork.common.utils.PasswordUtil;
+import jordan.umniah.uconnect.R;
 
 /**
  * 访客网络toggle切换上级页面
@@ -378,10 +377,10 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
         // 简单做下校验的,定义ssid校验的规则,长度在1-32个字符
         String ssid = ssidEdit.getInputText();
         if (TextUtils.isEmpty(ssid)) {
-            ToastUtil.show(activity, R.string.netwokvisitor_name_is_null);
+            ToastUtils.show(activity, R.string.netwokvisitor_name_is_null);
             return true;
         } else if (ssid.length() > MAX_SSID_LENGTH || ssid.length() < MIN_SSID_LENGTH) {
-            ToastUtil.show(activity, R.string.account_length_limit);
+            ToastUtils.show(activity, R.string.account_length_limit);
             return true;
         }
         // 密码是否开启
@@ -394,10 +393,10 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
             SafeCleanPwdUtil.clearPwdChars(passwordChars);
             return false;
         } else if (SafeCleanPwdUtil.isEmpty(passwordChars)) {
-            ToastUtil.show(activity, R.string.pw_cannot_empty);
+            ToastUtils.show(activity, R.string.pw_cannot_empty);
             return true;
         } else if (passwordChars.length < MIN_PASSWORD_LENGTH || passwordChars.length > MAX_PASSWORD_LENGTH) {
-            ToastUtil.show(activity, R.string.netwokvisitor_psd_rule);
+            ToastUtils.show(activity, R.string.netwokvisitor_psd_rule);
             SafeCleanPwdUtil.clearPwdChars(passwordChars);
             return true;
         }
@@ -492,7 +491,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
      */
     private void saveGuestWifiInfo() {
         activity.showWaitingScreen();
-        String cloudMac = PreferenceStore.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         guestWifiInfo.setEnabled(true);
         guestWifiInfo.setRaidoTypeEnable(activity.hasFiveGhz());
         guestWifiInfo.setRadioType(radioType);
@@ -513,7 +512,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                     firstRefresh = false;
                     refreshHandler.sendEmptyMessage(MSG_REFRESH);
                 } else {
-                    ToastUtil.show(activity, P().getString(R.string.guest_network_close_failed));
+                    ToastUtils.show(activity, P().getString(R.string.guest_network_close_failed));
                 }
                 activity.dismissWaitingScreen();
             }
@@ -522,7 +521,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
             public void exception(ActionException exception) {
                 activity.dismissWaitingScreen();
                 guestNetworkSwitch.setChecked(false);
-                ToastUtil.show(activity, P().getString(R.string.net_conn_failed));
+                ToastUtils.show(activity, P().getString(R.string.net_conn_failed));
             }
         });
     }
@@ -539,7 +538,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
 
     private void loadGuestWifiInfo() {
         activity.showWaitingScreen();
-        cloudMac = PreferenceStore.getString("last_cloud_mac");
+        cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         // 支持多频段时按ssid索引查询
         if (FeatureCapability.getInstance().isMultiBandGuestWifi()) {
             GetGuestWifiInfoParam guestWifiInfoParam = new GetGuestWifiInfoParam();
@@ -572,21 +571,21 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                             firstRefresh = false;
                             refreshHandler.sendEmptyMessage(MSG_REFRESH);
                         }
-                        visitorListView.hideHeaderView();
+                        visitorListView.onRefreshComplete();
                     }
 
                     @Override
                     public void exception(ActionException exception) {
                         updateVisitorList(new ArrayList<>());
                         activity.dismissWaitingScreen();
-                        visitorListView.hideHeaderView();
+                        visitorListView.onRefreshComplete();
                     }
                 });
     }
 
     private void refreshGuestWifiInfo() {
         activity.showWaitingScreen();
-        String cloudMac = PreferenceStore.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         if (FeatureCapability.getInstance().isMultiBandGuestWifi()) {
             GetGuestWifiInfoParam getGuestWifiInfoParam = new GetGuestWifiInfoParam();
             getGuestWifiInfoParam.setSsidIndex(ssidIndex);
@@ -610,10 +609,10 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                     public void handle(SetGuestWifiInfoResult setGuestWifiInfoResult) {
                         if (setGuestWifiInfoResult.isSuccess()) {
                             saveMode = STATE_ON;
-                            PreferenceStore.putString(SSID_PREF_KEY_PREFIX + familyId, ssidEdit.getInputText());
+                            BaseSharedPreferences.setString(SSID_PREF_KEY_PREFIX + familyId, ssidEdit.getInputText());
                             refreshGuestWifiInfo();
                         } else {
-                            ToastUtil.show(activity, R.string.create_guest_network_failed);
+                            ToastUtils.show(activity, R.string.create_guest_network_failed);
 
                         }
                         activity.dismissWaitingScreen();
@@ -623,7 +622,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                     public void exception(ActionException e) {
                         Logger.error(TAG, "setGuestWifiInfo:errorCode=%s", e.toString());
                         activity.dismissWaitingScreen();
-                        ToastUtil.show(activity, ErrorCodeUtil.getErrorMessage(e.getErrorCode()));
+                        ToastUtils.show(activity, ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
                     }
                 });
     }
@@ -690,7 +689,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                 macList.add(visitorDevice.getMac());
             }
         }
-        DeviceTypeManager.getInstance().queryDeviceTypes(PreferenceStore.getString("last_cloud_mac"), macList,
+        DeviceTypeManager.getInstance().queryDeviceTypes(BaseSharedPreferences.getString("last_cloud_mac"), macList,
                 new DeviceTypeManager.DeviceTypeCallback() {
                     @Override
                     public void onFailure(ActionException exception, List<DeviceTypeInfo> deviceTypeInfos,
@@ -1040,7 +1039,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
      */
     private void closeGuestNetwork() {
         activity.showWaitingScreen();
-        String cloudMac = PreferenceStore.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         guestWifiInfo.setEnabled(false);
         if (FeatureCapability.getInstance().isMultiBandGuestWifi()) {
             guestWifiInfo.setSsidIndex(ssidIndex);
@@ -1059,7 +1058,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                                 refreshHandler.removeMessages(MSG_REFRESH);
                             }
                         } else {
-                            ToastUtil.show(activity, P().getString(R.string.guest_network_close_failed));
+                            ToastUtils.show(activity, P().getString(R.string.guest_network_close_failed));
                         }
                         activity.dismissWaitingScreen();
                     }
@@ -1067,7 +1066,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void exception(ActionException exception) {
                         activity.dismissWaitingScreen();
-                        ToastUtil.show(activity, P().getString(R.string.net_conn_failed));
+                        ToastUtils.show(activity, P().getString(R.string.net_conn_failed));
                     }
                 });
     }
@@ -1142,13 +1141,13 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
         visitorListView.setOnRefreshListener(new RefreshListView.OnRefreshListener() {
 
             @Override
-            public void onDownPullRefresh() {
+            public void onRefresh() {
                 refreshHandler.removeMessages(MSG_REFRESH);
                 refreshHandler.sendEmptyMessage(MSG_REFRESH);
             }
 
             @Override
-            public void onUpLoadingMore() {}
+            public void onLoadMore() {}
         });
         visitorAdapter = new VisitorDeviceAdapter(visitorList, activity);
         visitorListView.setAdapter(visitorAdapter);
@@ -1235,7 +1234,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
             // Blank input and zero are rejected. Text that is not a number lands in the catch and
             // also returns false.
             if (StringUtils.isBlank(data) || Integer.parseInt(data) == ZERO) {
-                ToastUtil.show(activity, R.string.input_not_blank);
+                ToastUtils.show(activity, R.string.input_not_blank);
                 return false;
             }
 
@@ -1364,7 +1363,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
             guestWifiInfo.setSsid((radioType == RadioType.G5) ? DEFAULT_SSID_5G : DEFAULT_SSID);
             ssidEdit.setText(guestWifiInfo.getSsid());
             if (!FeatureCapability.getInstance().isMultiBandGuestWifi()) {
-                ToastUtil.show(activity, ErrorCodeUtil.getErrorMessage(exception.getErrorCode()));
+                ToastUtils.show(activity, ErrorMessageUtils.getErrorMessage(exception.getErrorCode()));
             }
             updateViewsForState();
             activity.dismissWaitingScreen();
@@ -1386,7 +1385,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
         public void exception(ActionException e) {
             Logger.error(TAG, e.getErrorMessage());
             activity.dismissWaitingScreen();
-            ToastUtil.show(activity, ErrorCodeUtil.getErrorMessage(e.getErrorCode()));
+            ToastUtils.show(activity, ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.DeviceIdentityUtils;
-import unnamed.R;
+import jordan.umniah.uconnect.R;
 import unnamed.SpeedFormatter;
 
 /**

@@ -3,7 +3,7 @@ package com.huawei.netopen.homenetwork.ont.guestnetwork;
 import android.text.TextUtils;
 
 import com.huawei.netopen.common.log.Logger;
-import com.huawei.netopen.common.utils.StringUtils;
+import com.huawei.netopen.common.util.StringUtils;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
@@ -24,7 +24,7 @@ import java.util.Map;
 import unnamed.CacheRequest;
 import unnamed.LanDeviceCache;
 import unnamed.LanDeviceRepository;
-import unnamed.PreferenceStore;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 
 /**
  * Collects the online devices on one SSID for one band. It uses the LAN cache alone when entries
@@ -257,7 +257,7 @@ public class VisitorDeviceLoader {
             dispatchIfReady(callback);
             return;
         }
-        String cloudMac = PreferenceStore.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         // Failures count toward totalCount too, so the step always completes once every AP has
         // answered.
         final ApInfoCounter counter = new ApInfoCounter(apDevices.size());
@@ -295,7 +295,7 @@ public class VisitorDeviceLoader {
     }
 
     private void fetchWifiDevices(final Callback<List<LanDevice>> callback) {
-        String cloudMac = PreferenceStore.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         wifiDevicesLoaded = false;
         controllerService.queryWifiDeviceList(cloudMac, new Callback<List<WifiDevice>>() {
             @Override

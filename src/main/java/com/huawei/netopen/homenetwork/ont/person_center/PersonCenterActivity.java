@@ -22,7 +22,7 @@ import com.huawei.netopen.mobile.sdk.service.user.IUserService;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.MemberInfo;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.SetGatewayNicknameResult;
 
-import app.base.core.common.util.data.ActionReporter;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class PersonCenterActivity extends UIActivity implements FamilyInfoContra
         playEnterAnimation();
 
         // Read from the same "familyName" key that a successful rename writes back.
-        String familyName = ActionReporter.getString("familyName");
+        String familyName = BaseSharedPreferences.getString("familyName");
         familyNameText.setText(familyName);
 
         presenter = new FamilyInfoPresenterImpl(this);
@@ -99,7 +99,7 @@ public class PersonCenterActivity extends UIActivity implements FamilyInfoContra
 
     private void updateFamilyName(String nickname) {
         // Gateway identifier read from the same store under "mac".
-        String mac = ActionReporter.getString("mac");
+        String mac = BaseSharedPreferences.getString("mac");
         HwNetopenMobileSDK.getService(IUserService.class).setGatewayNickname(mac, nickname, new Callback<SetGatewayNicknameResult>() {
             @Override
             public void handle(SetGatewayNicknameResult value) {
@@ -107,7 +107,7 @@ public class PersonCenterActivity extends UIActivity implements FamilyInfoContra
                 // Only a successful result updates the stored name and the label. Otherwise the
                 // old name stays.
                 if (value.isSuccess()){
-                    ActionReporter.putString("familyName", nickname);
+                    BaseSharedPreferences.setString("familyName", nickname);
                     familyNameText.setText(nickname);
                     ToastUtils.show(PersonCenterActivity.this.getApplicationContext(), R.string.modification_family_success);
                 }else{

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.lib.core.common.data.ActionReporter;
-import app.base.lib.core.common.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
 import com.huawei.netopen.homenetwork.common.utils.DateUtil;
@@ -90,7 +90,7 @@ public class NetwrokConfigActivity extends UIActivity implements View.OnClickLis
             controllerService = HwNetopenMobileSDK.getService(IControllerService.class);
         }
         this.showLoading();
-        String cloudMac = ActionReporter.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         controllerService.getInternetWanInfo(cloudMac, true, new Callback<InternetWanInfo>() {
             @Override
             public void handle(InternetWanInfo data) {
@@ -218,7 +218,7 @@ public class NetwrokConfigActivity extends UIActivity implements View.OnClickLis
         if (controllerService == null) {
             controllerService = HwNetopenMobileSDK.getService(IControllerService.class);
         }
-        String cloudMac = ActionReporter.getString("last_cloud_mac");
+        String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         InternetWanInfo wanInfo = new InternetWanInfo();
         if (dialRadio.isChecked()) {
             wanInfo.setConnectionType(GatewayConnectionType.PPPoE_Routed);

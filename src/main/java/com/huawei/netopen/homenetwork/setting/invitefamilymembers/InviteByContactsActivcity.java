@@ -15,13 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.base.lib.common.core.adapter.ContactAdapter;
-import app.base.lib.common.core.data.ActionReporter;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 import app.base.lib.common.core.data.MemberManager;
-import app.base.lib.common.core.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
 import com.huawei.netopen.homenetwork.common.utils.ErrorMessageUtils;
-import com.huawei.netopen.homenetwork.common.utils.TextUtilsHelper;
+import com.huawei.netopen.common.utils.TextUtil;
 import com.huawei.netopen.homenetwork.common.utils.ThreadUtils;
 import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.homenetwork.common.view.EditTextWithClear;
@@ -351,7 +351,7 @@ public class InviteByContactsActivcity extends UIActivity {
                     InputMethodManager.HIDE_NOT_ALWAYS);
         });
         filterEdt.getEdtInput().addTextChangedListener(
-                new TextUtilsHelper.SimpleTextWatcher() {
+                new TextUtil.CommonTextWatcher() {
 
                     @Override
                     public void afterTextChanged(Editable s) {
@@ -383,7 +383,7 @@ public class InviteByContactsActivcity extends UIActivity {
     public void inviteContacts(final List<Contact> choosedContactList) {
         InviteByContactsActivcity.this.showLoading();
         // The gateway is identified by the value stored under "mac".
-        final String gatewayMac = ActionReporter.getStoredValue("mac");
+        final String gatewayMac = BaseSharedPreferences.getString("mac");
         final List<ShareGatewayAccount> accountsInfoList = new ArrayList<>();
         // Each chosen contact becomes one phone account: its name goes in the comment and its
         // number is the account.

@@ -8,15 +8,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.framework.base.core.common.log.Logger;
-import app.framework.base.core.common.storage.ActionReporter;
+import com.huawei.netopen.common.log.Logger;
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
 import com.huawei.netopen.homenetwork.common.utils.AreaPickerHelper;
 import com.huawei.netopen.homenetwork.common.utils.AreaUtil;
 import com.huawei.netopen.homenetwork.common.utils.DateUtil;
 import com.huawei.netopen.homenetwork.common.utils.ErrorMessageUtils;
-import com.huawei.netopen.homenetwork.common.utils.TextUtilsHelper;
+import com.huawei.netopen.common.utils.TextUtil;
 import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.homenetwork.main.entity.AreaEntity;
 import com.huawei.netopen.homenetwork.mainpage.MyFamilySettingActivity;
@@ -69,7 +69,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
     private void playEnterAnimation() {
         // The stored "area_id" is the default; a passed contact replaces it even when the
         // contact's area is null or empty, and then areaNumText keeps its layout text.
-        areaId = ActionReporter.getValue("area_id");
+        areaId = BaseSharedPreferences.getString("area_id");
 
         Intent intent = this.getIntent();
         if (intent != null) {
@@ -189,7 +189,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
     public void sendInvite(String phoneNumber) {
         // Every path through the callback calls dismissLoading, in handle and in exception.
         showLoading();
-        String macAddress = ActionReporter.getValue("mac");
+        String macAddress = BaseSharedPreferences.getString("mac");
         List<ShareGatewayAccount> accountInfoList = new ArrayList<ShareGatewayAccount>();
         ShareGatewayAccount account = new ShareGatewayAccount();
         // The comment keeps the number as typed, while the account may carry the area prefix.
@@ -242,7 +242,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                             }
 
                         } else {
-                            String currentUserPhone = ActionReporter.getValue("phone");
+                            String currentUserPhone = BaseSharedPreferences.getString("phone");
                             // Compared with the number as typed, not the area-joined account.
                             // Inviting your own number shows the joined message and stays on this
                             // screen.
@@ -306,7 +306,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         }
     }
 
-    private class PhoneTextWatcher extends TextUtilsHelper.SimpleTextWatcher {
+    private class PhoneTextWatcher extends TextUtil.CommonTextWatcher {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {

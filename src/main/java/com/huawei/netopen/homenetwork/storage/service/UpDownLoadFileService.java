@@ -12,11 +12,11 @@ import android.os.IBinder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.framework.base.core.common.database.DatabaseManager;
-import app.framework.base.core.common.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 import app.framework.base.core.transfer.task.TaskManager;
 
 import com.huawei.netopen.homenetwork.common.application.BaseApplication;
-import com.huawei.netopen.homenetwork.common.utils.StringUtils2;
+import com.huawei.netopen.common.util.StringUtils;
 import com.huawei.netopen.homenetwork.common.utils.ThreadUtils;
 
 public class UpDownLoadFileService extends Service {
@@ -68,15 +68,15 @@ public class UpDownLoadFileService extends Service {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
-            if (StringUtils2.isEqual(action, "action_add_down_task")) {
+            if (StringUtils.isEqual(action, "action_add_down_task")) {
                 resumeRequested = true;
                 startTaskLoop(MAX_PRIORITY_UNUSED_PLACEHOLDER, "DownloadTask");
                 Logger.info(TAG, "UpDownLoadFileService receive a broadcast, the action is DownloadTask.");
-            } else if (StringUtils2.isEqual(action, "action_add_up_task")) {
+            } else if (StringUtils.isEqual(action, "action_add_up_task")) {
                 resumeRequested = true;
                 startTaskLoop(MAX_PRIORITY_UNUSED_PLACEHOLDER, "UploadTask");
                 Logger.info(TAG, "UpDownLoadFileService receive a broadcast, the action is UploadTask.");
-            } else if (StringUtils2.isEqual(action, "action_pause_task")) {
+            } else if (StringUtils.isEqual(action, "action_pause_task")) {
                 int position = intent.getIntExtra("position", 0);
                 Logger.info(TAG, "UpDownLoadFileService receive a broadcast, the action is ACTION_PAUSE_TASK.");
                 String taskType = intent.getStringExtra("taskType");
@@ -88,7 +88,7 @@ public class UpDownLoadFileService extends Service {
                 if ("UploadTask".equals(taskType) && taskManager.uploadTasks.size() > position) {
                     taskManager.uploadTasks.get(position).setState(0);
                 }
-            } else if (StringUtils2.isEqual(action, "action_resume_task")) {
+            } else if (StringUtils.isEqual(action, "action_resume_task")) {
                 resumeRequested = true;
                 int position = intent.getIntExtra("position", 0);
                 Logger.info(TAG, "UpDownLoadFileService receive a broadcast, the action is ACTION_RESUME_TASK.");
@@ -114,7 +114,7 @@ public class UpDownLoadFileService extends Service {
                 }
                 // Called even when the type or position matched no task.
                 startTaskLoop(position, taskType);
-            } else if (StringUtils2.isEqual(action, "action_delete_task")) {
+            } else if (StringUtils.isEqual(action, "action_delete_task")) {
                 int position = intent.getIntExtra("position", 0);
                 Logger.info(TAG, "UpDownLoadFileService receive a broadcast, the action is ACTION_DELETE_TASK.");
                 String taskType = intent.getStringExtra("taskType");

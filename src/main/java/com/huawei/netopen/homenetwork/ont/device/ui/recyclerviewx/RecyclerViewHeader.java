@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import jordan.umniah.uconnect.R;
 
-import app.base.core.common.util.log.Logger;
+import com.huawei.netopen.common.log.Logger;
 
 /**
  * Pull-to-refresh header. Its height follows the drag, and its state moves from NORMAL to READY to

@@ -1,0 +1,64 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import jordan.umniah.uconnect.R;
+import stub.StubServer;
+
+/**
+ * Test support: the stand-in server on APP_PORT (fresh state for each test), the SDK pointed at
+ * it, and waiting for replies while the main looper runs.
+ */
+public final class Stub {
+    public static final String SERVER = "lab.cloud-gateway.example";
+
+    private static StubServer server;
+
+    private Stub() {
+    }
+
+    public static synchronized StubServer start() {
+        try {
+            if (server == null) {
+                int port = Integer.parseInt(RuntimeEnvironment.getApplication().getString(R.string.APP_PORT));
+                server = new StubServer(port);
+            } else {
+                server.reset();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        BaseSharedPreferences.setString("SERVERIP", SERVER);
+        return server;
+    }
+
+    /** Runs the main looper until condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
