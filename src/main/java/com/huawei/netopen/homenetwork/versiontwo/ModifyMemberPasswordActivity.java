@@ -166,7 +166,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
         // Without a stored cloud MAC, no request is made and only an error toast is shown.
         String cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         if (TextUtils.isEmpty(cloudMac)) {
-            ToastUtils.showToast(this, R.string.error_30000117);
+            ToastUtils.show(this, R.string.error_30000117);
             return;
         }
         showLoading();
@@ -178,7 +178,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
             @Override
             public void handle(ModifySubAccountPwdResult result) {
                 dismissLoading();
-                ToastUtils.showToast(ModifyMemberPasswordActivity.this, R.string.modify_succeed);
+                ToastUtils.show(ModifyMemberPasswordActivity.this, R.string.modify_succeed);
                 // The screen closes only on success. On failure it stays open so the user can
                 // submit again.
                 finish();
@@ -189,7 +189,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
                 dismissLoading();
                 // The error code is mapped to a user-facing message, and the full exception is
                 // logged.
-                ToastUtils.showToast(ModifyMemberPasswordActivity.this,
+                ToastUtils.show(ModifyMemberPasswordActivity.this,
                         ErrorMessageUtils.getErrorMessage(exception.getErrorCode()));
                 Logger.error(TAG, exception.toString());
             }
@@ -198,7 +198,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
 
     private boolean isAccountValid(String account) {
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.showToast(context, R.string.error_007);
+            ToastUtils.show(context, R.string.error_007);
             return false;
         }
         return true;

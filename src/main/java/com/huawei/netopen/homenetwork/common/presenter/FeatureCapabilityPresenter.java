@@ -155,7 +155,7 @@ public final class FeatureCapabilityPresenter {
                     setParentControlState(NewParentControlState.INIT);
                     Logger.warn(TAG, e.toString());
                     if (showToast) {
-                        ToastUtils.showToast(appContext, appContext.getString(R.string.operate_failed));
+                        ToastUtils.show(appContext, appContext.getString(R.string.operate_failed));
                     }
                     callback.exception(e);
                 }

@@ -408,15 +408,15 @@ public class InviteByContactsActivcity extends UIActivity {
                     // only when every account failed.
                     if (successList.isEmpty() && !failList.isEmpty()) {
                         Logger.warn(TAG4, "shareGateway,FailedReason：" + failList.get(0).getFailedReason());
-                        ToastUtils.showToast(InviteByContactsActivcity.this, translateError(failList.get(0).getFailedReason()));
+                        ToastUtils.show(InviteByContactsActivcity.this, translateError(failList.get(0).getFailedReason()));
                     } else {
-                        ToastUtils.showToast(InviteByContactsActivcity.this, R.string.invite_success);
+                        ToastUtils.show(InviteByContactsActivcity.this, R.string.invite_success);
                         // The invited state is set only on the success path, never after an
                         // exception or a rejected result.
                         HomeStateUtils.markInvited(InviteByContactsActivcity.this, true);
                     }
                 } else {
-                    ToastUtils.showToast(InviteByContactsActivcity.this, R.string.operate_failed);
+                    ToastUtils.show(InviteByContactsActivcity.this, R.string.operate_failed);
                 }
             }
 
@@ -425,7 +425,7 @@ public class InviteByContactsActivcity extends UIActivity {
                 Logger.error(TAG4, "shareGateway", exception);
                 InviteByContactsActivcity.this.dismissLoading();
                 "092".equals(exception.getErrorCode());
-                ToastUtils.showToast(InviteByContactsActivcity.this, ErrorMessageUtils.getErrorMessage(exception
+                ToastUtils.show(InviteByContactsActivcity.this, ErrorMessageUtils.getErrorMessage(exception
                         .getErrorCode()));
             }
         });

@@ -131,7 +131,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         } else if ("166".equals(errorCode)) {
             return getResources().getString(R.string.error_166);
         } else if ("101".equals(errorCode)) {
-            return ErrorMessageUtils.getMessageByCode(errorCode);
+            return ErrorMessageUtils.getErrorMessage(errorCode);
         } else if ("Don't advice again.".equalsIgnoreCase(errorCode)) {
             return getString(R.string.welcome_family_joined);
         } else if ("006".equals(errorCode)) {
@@ -143,7 +143,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         } else if ("276".equals(errorCode)) {
             return getString(R.string.error_276);
         } else {
-            return ErrorMessageUtils.getLocalMessageByCode(this, errorCode);
+            return ErrorMessageUtils.getErrorMessage(errorCode);
         }
 
     }
@@ -272,7 +272,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                     dismissLoading();
                     Logger.error(TAG5, e.toString());
                     ToastUtils.show(InviteByPhoneActivcity.this,
-                        ErrorMessageUtils.getMessageByCode(e.getErrorCode()));
+                        ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
                 }
             });
     }

@@ -1,0 +1,22 @@
+package com.huawei.uikit.hwradiobutton.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+
+/**
+ * STAND-IN for the vendor UI kit's HwRadioButton (not served by any registry): a plain RadioButton.
+ */
+public class HwRadioButton extends RadioButton {
+    public HwRadioButton(Context context) {
+        super(context);
+    }
+
+    public HwRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HwRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
