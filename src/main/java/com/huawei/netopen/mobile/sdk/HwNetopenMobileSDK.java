@@ -4,8 +4,12 @@ import android.content.Context;
 
 import com.huawei.netopen.common.cache.MobileSDKInitalCache;
 
+import com.huawei.netopen.mobile.sdk.impl.service.controller.ControllerService;
 import com.huawei.netopen.mobile.sdk.impl.service.system.SystemService;
+import com.huawei.netopen.mobile.sdk.impl.service.user.UserService;
+import com.huawei.netopen.mobile.sdk.service.controller.IControllerService;
 import com.huawei.netopen.mobile.sdk.service.system.ISystemService;
+import com.huawei.netopen.mobile.sdk.service.user.IUserService;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,15 +28,20 @@ public final class HwNetopenMobileSDK {
         MobileSDKInitalCache.getInstance().init(context);
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T> T getService(Class<T> type) {
-        return (T) SERVICES.computeIfAbsent(type, HwNetopenMobileSDK::create);
+    static {
+        UserService userService = new UserService();
+        SERVICES.put(IUserService.class, userService);
+        SERVICES.put(UserService.class, userService);
+        SERVICES.put(IControllerService.class, new ControllerService());
+        SERVICES.put(ISystemService.class, new SystemService());
     }
 
-    private static Object create(Class<?> type) {
-        if (type == ISystemService.class) {
-            return new SystemService();
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(Class<T> type) {
+        Object service = SERVICES.get(type);
+        if (service == null) {
+            throw new IllegalArgumentException("no service " + type.getName());
         }
-        throw new IllegalArgumentException("no service " + type.getName());
+        return (T) service;
     }
 }

@@ -2,6 +2,8 @@ package com.huawei.netopen.mobile.sdk.service.system;
 
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.service.system.pojo.GetCloudFeatureParam;
+import com.huawei.netopen.mobile.sdk.service.system.pojo.FeedbackInfo;
+import com.huawei.netopen.mobile.sdk.service.system.pojo.FeedbackResult;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.HwAuthResult;
 
 import java.util.Map;
@@ -20,4 +22,9 @@ public interface ISystemService {
      * Authenticates this app with the server that SERVERIP names.
      */
     void authenticate(Callback<HwAuthResult> callback);
+
+    /**
+     * Sends the user's feedback (for the gateway deviceId, or none).
+     */
+    void feedback(String deviceId, FeedbackInfo info, Callback<FeedbackResult> callback);
 }

@@ -8,6 +8,8 @@ import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.network.Request;
 import com.huawei.netopen.mobile.sdk.network.http.Response;
 import com.huawei.netopen.mobile.sdk.service.system.ISystemService;
+import com.huawei.netopen.mobile.sdk.service.system.pojo.FeedbackInfo;
+import com.huawei.netopen.mobile.sdk.service.system.pojo.FeedbackResult;
 import com.huawei.netopen.mobile.sdk.service.system.pojo.GetCloudFeatureParam;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.HwAuthResult;
 
@@ -83,6 +85,11 @@ public class SystemService extends BaseService implements ISystemService {
             }
         });
         sendRequest(request);
+    }
+
+    @Override
+    public void feedback(String deviceId, FeedbackInfo info, Callback<FeedbackResult> callback) {
+        callback.exception(new ActionException("-1", "not implemented"));
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.huawei.netopen.mobile.sdk.service.system.pojo;
+
+public class FeedbackInfo {
+}

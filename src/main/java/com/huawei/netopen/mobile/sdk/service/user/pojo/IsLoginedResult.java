@@ -1,0 +1,6 @@
+package com.huawei.netopen.mobile.sdk.service.user.pojo;
+
+import com.huawei.netopen.mobile.sdk.BaseResult;
+
+public class IsLoginedResult extends BaseResult {
+}
