@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.huawei.netopen.common.cache.MobileSDKInitalCache;
 
+import com.huawei.netopen.mobile.sdk.impl.service.controller.AppManageControllerServiceImpl;
 import com.huawei.netopen.mobile.sdk.impl.service.controller.ControllerService;
 import com.huawei.netopen.mobile.sdk.impl.service.system.SystemService;
 import com.huawei.netopen.mobile.sdk.impl.service.user.UserService;
+import com.huawei.netopen.mobile.sdk.service.controller.IAppManageControllerService;
 import com.huawei.netopen.mobile.sdk.service.controller.IControllerService;
 import com.huawei.netopen.mobile.sdk.service.system.ISystemService;
 import com.huawei.netopen.mobile.sdk.service.user.IUserService;
@@ -34,6 +36,7 @@ public final class HwNetopenMobileSDK {
         SERVICES.put(UserService.class, userService);
         SERVICES.put(IControllerService.class, new ControllerService());
         SERVICES.put(ISystemService.class, new SystemService());
+        SERVICES.put(IAppManageControllerService.class, new AppManageControllerServiceImpl());
     }
 
     @SuppressWarnings("unchecked")

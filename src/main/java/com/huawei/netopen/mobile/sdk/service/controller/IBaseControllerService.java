@@ -44,6 +44,8 @@ public interface IBaseControllerService {
 
     void getLanDeviceBlackList(String deviceId, Callback<List<LanDevice>> callback);
 
+    void getLanDeviceList(String deviceId, Callback<List<LanDevice>> callback);
+
     void getParentControlTemplateDetailList(String deviceId, List<String> templateNames,
         Callback<List<AttachParentControlTemplate>> callback);
 

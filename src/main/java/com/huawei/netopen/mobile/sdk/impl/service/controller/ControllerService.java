@@ -1,10 +1,15 @@
 package com.huawei.netopen.mobile.sdk.impl.service.controller;
 
+import com.huawei.netopen.common.cache.MobileSDKInitalCache;
+import com.huawei.netopen.common.util.CommonUtil;
+import com.huawei.netopen.common.util.FastJsonAdapter;
+import com.huawei.netopen.common.util.ReportAppFunctionSdkUtil;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.BaseResult;
 import com.huawei.netopen.mobile.sdk.BaseService;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.network.Request;
+import com.huawei.netopen.mobile.sdk.network.http.Response;
 import com.huawei.netopen.mobile.sdk.service.auto.pojo.InternetControlConfig;
 import com.huawei.netopen.mobile.sdk.service.auto.pojo.SetInternetControlConfigResult;
 import com.huawei.netopen.mobile.sdk.service.controller.IControllerService;
@@ -43,6 +48,7 @@ import com.huawei.netopen.mobile.sdk.service.controller.pojo.WanInterfaceInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WifiDevice;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WifiInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WlanRadioInfo;
+import com.huawei.netopen.mobile.sdk.wrapper.CmdWrapper;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
@@ -53,12 +59,21 @@ import org.json.JSONObject;
 public class ControllerService extends BaseService implements IControllerService {
     @Override
     public void getInternetControlConfig(String deviceId, String mac, Callback<InternetControlConfig> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId, mac)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("GET_INTERNET_CONTROL_CONFIG", deviceId, mac), deviceId, callback,
+            reply -> callback.handle(FastJsonAdapter.parseObject(reply.optString("Config"), InternetControlConfig.class)));
     }
 
     @Override
     public void setInternetControlConfig(String deviceId, InternetControlConfig config, Callback<SetInternetControlConfigResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId, config)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_INTERNET_CONTROL_CONFIG");
+        sendCommand(CmdWrapper.createCommand("SET_INTERNET_CONTROL_CONFIG", deviceId, config), deviceId, callback,
+            reply -> callback.handle(toResult(new SetInternetControlConfigResult(), reply)));
     }
 
     @Override
@@ -93,22 +108,57 @@ public class ControllerService extends BaseService implements IControllerService
 
     @Override
     public void getLanDeviceBlackList(String deviceId, Callback<List<LanDevice>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("GET_LAN_DEVICE_BLACKLIST", deviceId), deviceId, callback,
+            reply -> callback.handle(FastJsonAdapter.parseArray(reply.optString("BlackList"), LanDevice.class)));
     }
 
     @Override
+    public void getLanDeviceList(String deviceId, Callback<List<LanDevice>> callback) {
+        if (isInvalid(callback, deviceId)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("GET_LAN_DEVICE_LIST", deviceId), deviceId, callback,
+            reply -> callback.handle(FastJsonAdapter.parseArray(reply.optString("LanDevices"), LanDevice.class)));
+    }
+
+    /**
+     * An empty name list asks for every template.
+     */
+    @Override
     public void getParentControlTemplateDetailList(String deviceId, List<String> templateNames, Callback<List<AttachParentControlTemplate>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId, templateNames)) {
+            return;
+        }
+        JSONObject param = CmdWrapper.getGetCommond("GET_PARENT_CONTROL_TEMPLATE_LIST", deviceId,
+            templateNames.toArray(new String[0]));
+        sendCommand(param, deviceId, callback, reply -> callback.handle(
+            FastJsonAdapter.parseArray(reply.optString("Templates"), AttachParentControlTemplate.class)));
     }
 
     @Override
     public void deleteLanDeviceFromBlackList(String deviceId, LanDevice device, Callback<DeleteLanDeviceFromBlackListResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId, device)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("DEL_LAN_DEVICE_BLACKLIST");
+        sendCommand(CmdWrapper.getGetCommond("DEL_LAN_DEVICE_BLACKLIST", deviceId, device.getMac()), deviceId,
+            callback, reply -> callback.handle(toResult(new DeleteLanDeviceFromBlackListResult(), reply)));
     }
 
+    /**
+     * isBlack true puts the devices on the blacklist, false takes them off.
+     */
     @Override
     public void setLanDeviceToBlackList(String deviceId, List<LanDevice> devices, boolean isBlack, Callback<AddLanDeviceToBlackListResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId, devices)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_LAN_DEVICE_BLACKLIST");
+        sendCommand(CmdWrapper.createCommand("SET_LAN_DEVICE_BLACKLIST", deviceId, devices, String.valueOf(isBlack)),
+            deviceId, callback, reply -> callback.handle(toResult(new AddLanDeviceToBlackListResult(), reply)));
     }
 
     @Override
@@ -254,6 +304,52 @@ public class ControllerService extends BaseService implements IControllerService
     @Override
     public void queryLanDeviceLevel(String devID, String queryType, Callback<List<LanDeviceLevel>> callback) {
         notImplemented(callback);
+    }
+
+    /**
+     * The SDK check (-9), then the parameter check (-5); either one answers the callback at once.
+     */
+    private static boolean isInvalid(Callback<?> callback, Object... params) {
+        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
+            callback.exception(new ActionException("-9"));
+            return true;
+        }
+        if (CommonUtil.isParamsEmpty(params)) {
+            callback.exception(new ActionException("-5"));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sends a gateway command through the relay; a reply without errorCode goes to the parser on the main thread.
+     */
+    private void sendCommand(JSONObject param, String deviceId, Callback<?> callback, ReplyParser parser) {
+        Request<?> request = new Request<>(this, 0, Request.Method.GET, "rest/TransmissionOnt?", param, callback, deviceId);
+        request.setResponseListener(new Response.Listener() {
+            @Override
+            public void onSuccess(Object result) {
+                parser.parse((JSONObject) result);
+            }
+
+            @Override
+            public void onError(ActionException exception) {
+                callback.exception(exception);
+            }
+        });
+        sendRequest(request);
+    }
+
+    private interface ReplyParser {
+        void parse(JSONObject reply);
+    }
+
+    /**
+     * A gateway's answer to a write says in "Success" whether it took the change.
+     */
+    private static <T extends BaseResult> T toResult(T result, JSONObject reply) {
+        result.setSuccess(reply.optBoolean("Success"));
+        return result;
     }
 
     private static void notImplemented(Callback<?> callback) {

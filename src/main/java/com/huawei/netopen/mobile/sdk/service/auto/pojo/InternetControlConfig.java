@@ -1,4 +1,26 @@
 package com.huawei.netopen.mobile.sdk.service.auto.pojo;
 
-public class InternetControlConfig {
+/**
+ * A device's internet-control policy with the app lists of both policies.
+ */
+public class InternetControlConfig extends BaseInternetControlConfig {
+    private DefaultParam defaultParam;
+
+    private CustomParam customParam;
+
+    public DefaultParam getDefaultParam() {
+        return defaultParam;
+    }
+
+    public void setDefaultParam(DefaultParam defaultParam) {
+        this.defaultParam = defaultParam;
+    }
+
+    public CustomParam getCustomParam() {
+        return customParam;
+    }
+
+    public void setCustomParam(CustomParam customParam) {
+        this.customParam = customParam;
+    }
 }
