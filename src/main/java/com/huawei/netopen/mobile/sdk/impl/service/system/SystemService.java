@@ -1,7 +1,12 @@
 package com.huawei.netopen.mobile.sdk.impl.service.system;
 
+import android.util.Base64;
+
+import com.alibaba.fastjson.JSON;
 import com.huawei.netopen.common.cache.MobileSDKInitalCache;
 import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.util.CommonUtil;
+import com.huawei.netopen.common.util.FastJsonAdapter;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.BaseService;
 import com.huawei.netopen.mobile.sdk.Callback;
@@ -16,6 +21,11 @@ import com.huawei.netopen.mobile.sdk.service.user.pojo.HwAuthResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -89,7 +99,60 @@ public class SystemService extends BaseService implements ISystemService {
 
     @Override
     public void feedback(String deviceId, FeedbackInfo info, Callback<FeedbackResult> callback) {
-        callback.exception(new ActionException("-1", "not implemented"));
+        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
+            callback.exception(new ActionException("-9"));
+            return;
+        }
+        if (CommonUtil.isParamsEmpty(info, info == null ? null : info.getDescription())) {
+            callback.exception(new ActionException("-5"));
+            return;
+        }
+        JSONObject json;
+        try {
+            // the text of the feedback and, for each file, its name and its bytes in Base64
+            json = new JSONObject(JSON.toJSONString(info));
+            json.put("deviceId", deviceId);
+            json.put("token", BaseSharedPreferences.getString("token"));
+            json.put("screenshot", fileJson(info.getScreenshotFileUrl()));
+            json.put("log", fileJson(info.getLogFileUrl()));
+        } catch (JSONException | IOException e) {
+            callback.exception(new ActionException("-5", e.getMessage()));
+            return;
+        }
+        Request<FeedbackResult> request = new Request<>(this, 0, Request.Method.POST, "rest/feedback?", json,
+            callback, deviceId);
+        request.setResponseListener(new Response.Listener() {
+            @Override
+            public void onSuccess(Object result) {
+                FeedbackResult feedbackResult = FastJsonAdapter.parseObject(result.toString(), FeedbackResult.class);
+                feedbackResult.setSuccess(true);
+                callback.handle(feedbackResult);
+            }
+
+            @Override
+            public void onError(ActionException exception) {
+                callback.exception(exception);
+            }
+        });
+        sendRequest(request);
+    }
+
+    private static JSONObject fileJson(String path) throws JSONException, IOException {
+        if (path == null) {
+            return null;
+        }
+        File file = new File(path);
+        JSONObject json = new JSONObject();
+        json.put("name", file.getName());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                bytes.write(chunk, 0, n);
+            }
+        }
+        json.put("data", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+        return json;
     }
 
     @Override
