@@ -19,12 +19,13 @@ import com.huawei.netopen.common.log.Logger;
 import com.huawei.netopen.common.util.BaseSharedPreferences;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
+import com.huawei.netopen.homenetwork.common.utils.DateUtil;
 import com.huawei.netopen.homenetwork.common.utils.ErrorMessageUtils;
 import com.huawei.netopen.homenetwork.common.utils.LanguageUtil;
 import com.huawei.netopen.homenetwork.common.utils.PasswordUtil;
+import com.huawei.netopen.common.utils.KeyboardUtil;
 import com.huawei.netopen.common.utils.TextUtil;
 import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
-import com.huawei.netopen.homenetwork.common.utils.ViewUtil;
 import com.huawei.netopen.homenetwork.common.utils.WindowUtil;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.Callback;
@@ -126,7 +127,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
                 finish();
                 break;
             case R.id.btn_confirm:
-                ViewUtil.hideSoftInput(passwordEdit);
+                KeyboardUtil.hideKeyboard(passwordEdit);
                 submitModifyPassword();
                 break;
             case R.id.iv_preview_password:
@@ -146,7 +147,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
 
     private void submitModifyPassword() {
         // Repeated fast taps are dropped, so only one request is sent.
-        if (ViewUtil.isFastClick(this)) {
+        if (DateUtil.isFastClick(this)) {
             return;
         }
         // The account is read back from the name view, which holds the intent extra. If the extra

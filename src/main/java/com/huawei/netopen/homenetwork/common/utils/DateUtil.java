@@ -1,0 +1,85 @@
+package com.huawei.netopen.homenetwork.common.utils;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.util.StringUtils;
+import com.huawei.netopen.mobile.sdk.service.user.pojo.GatewayInfo;
+
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import unnamed.AppConstants;
+
+/**
+ * Small shared helpers of the app.
+ */
+public final class DateUtil {
+    private static final long FAST_CLICK_INTERVAL = 500L;
+
+    private static final Map<Context, Long> LAST_CLICK_TIMES = new WeakHashMap<>();
+
+    private DateUtil() {
+    }
+
+    /**
+     * A second click on the same screen within 500 ms is a fast click (and is not recorded).
+     *
+     * @return true when the click should be ignored
+     */
+    public static boolean isFastClick(Context context) {
+        long now = SystemClock.elapsedRealtime();
+        synchronized (LAST_CLICK_TIMES) {
+            Long last = LAST_CLICK_TIMES.get(context);
+            if (last != null && now - last < FAST_CLICK_INTERVAL) {
+                return true;
+            }
+            LAST_CLICK_TIMES.put(context, now);
+            return false;
+        }
+    }
+
+    /**
+     * Whether the current family (pref "mac") may be changed by the signed-in account (pref
+     * "userAccount"): only the account that manages its gateway, as the stored gateway list
+     * ("bindFamilyList") tells, may.
+     */
+    public static void checkSupport(SupportCallback callback) {
+        String mac = BaseSharedPreferences.getString("mac");
+        List<GatewayInfo> gateways = JsonUtils.parseList(BaseSharedPreferences.getString("bindFamilyList"),
+            GatewayInfo.class);
+        if (gateways != null) {
+            for (GatewayInfo gateway : gateways) {
+                if (StringUtils.isEqual(mac, gateway.getDeviceId())
+                    && StringUtils.isSameAccount(gateway.getManagerAccount(), BaseSharedPreferences.getString("userAccount"))) {
+                    callback.onResult(true, null);
+                    return;
+                }
+            }
+        }
+        callback.onResult(false, "only the family's administrator may change it");
+    }
+
+    /**
+     * @return true for the area code of the Chinese mainland, whose mobile numbers isValidPhone knows
+     */
+    public static boolean isDomesticArea(String areaId) {
+        return AppConstants.COUNTRY_CODE_CN.equals(areaId);
+    }
+
+    /**
+     * @return true for a mainland mobile number: 11 digits, starting 13 to 19
+     */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    /**
+     * The answer of checkSupport.
+     */
+    public interface SupportCallback {
+        void onResult(boolean isSupport, String msg);
+    }
+}
