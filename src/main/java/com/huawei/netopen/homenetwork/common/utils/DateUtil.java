@@ -76,6 +76,33 @@ public final class DateUtil {
         return phone != null && phone.matches("1[3-9]\\d{9}");
     }
 
+
+    /**
+     * @return the number, or 0 when the text is no integer
+     */
+    public static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * True when the phone is on the network of the gateway it manages: the gateway that the LAN
+     * search found ("LOCAL_ONT_MAC") is the current one ("last_cloud_mac").
+     */
+    public static boolean isLocalAccess() {
+        String localMac = BaseSharedPreferences.getString("LOCAL_ONT_MAC");
+        return !localMac.isEmpty() && localMac.equalsIgnoreCase(BaseSharedPreferences.getString("last_cloud_mac"));
+    }
+
+    /**
+     * Marks that the gateway's network settings changed, for the main screen to see.
+     */
+    public static void setNetworkConfigChanged(boolean changed) {
+        BaseSharedPreferences.setBoolean("networkConfigChanged", changed);
+    }
     /**
      * The answer of checkSupport.
      */

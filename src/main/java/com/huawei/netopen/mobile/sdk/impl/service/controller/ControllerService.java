@@ -21,6 +21,8 @@ import com.huawei.netopen.mobile.sdk.service.controller.pojo.ApUplinkInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.AttachParentControlTemplate;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.DeleteLanDeviceFromBlackListResult;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.DeleteWlanSsidResult;
+import com.huawei.netopen.mobile.sdk.service.controller.pojo.GatewayAddressingType;
+import com.huawei.netopen.mobile.sdk.service.controller.pojo.GatewayConnectionType;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.GetGuestWifiInfoParam;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.GuestWifiInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.HwGlobalAPSpeedLimit;
@@ -49,6 +51,7 @@ import com.huawei.netopen.mobile.sdk.service.controller.pojo.WifiDevice;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WifiInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WlanRadioInfo;
 import com.huawei.netopen.mobile.sdk.wrapper.CmdWrapper;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
@@ -163,12 +166,93 @@ public class ControllerService extends BaseService implements IControllerService
 
     @Override
     public void getInternetWanInfo(String deviceId, boolean isLocal, Callback<InternetWanInfo> callback) {
-        notImplemented(callback);
+        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
+            callback.exception(new ActionException("-9"));
+            return;
+        }
+        if (CommonUtil.isParamsEmpty(deviceId)) {
+            callback.exception(new ActionException("-5"));
+            return;
+        }
+        JSONObject param = CmdWrapper.getGetCommond("GET_INTERNET_WAN_INFO", deviceId);
+        Request request = new Request(this, 0, Request.Method.GET, "rest/TransmissionOnt?", param, callback, deviceId);
+        request.setResponseListener(new Response.Listener() {
+            @Override
+            public void onError(ActionException exception) {
+                callback.exception(exception);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                // The reply carries the gateway's WAN fields under the names that the set sends.
+                JSONObject reply = (JSONObject) result;
+                InternetWanInfo info = new InternetWanInfo();
+                info.setWanName(reply.optString("WanName"));
+                String connectionType = reply.optString("ConnectionType");
+                for (GatewayConnectionType type : GatewayConnectionType.values()) {
+                    if (type.name().equals(connectionType)) {
+                        info.setConnectionType(type);
+                    }
+                }
+                String addressingType = reply.optString("AddressingType");
+                for (GatewayAddressingType type : GatewayAddressingType.values()) {
+                    if (type.name().equals(addressingType)) {
+                        info.setAddressingType(type);
+                    }
+                }
+                info.setPppoeUsername(reply.optString("Username"));
+                info.setPppoePassword(reply.optString("Password"));
+                info.setIpAddress(reply.optString("IPAddress"));
+                info.setSubNetMask(reply.optString("SubnetMask"));
+                info.setGateWay(reply.optString("DefaultGateway"));
+                info.setDns1(reply.optString("DNS1"));
+                info.setDns2(reply.optString("DNS2"));
+                callback.handle(info);
+            }
+        });
+        sendRequest(request);
     }
 
     @Override
     public void setInternetWanInfo(String deviceId, boolean isLocal, InternetWanInfo info, Callback<SetInternetWanInfoResult> callback) {
-        notImplemented(callback);
+        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
+            callback.exception(new ActionException("-9"));
+            return;
+        }
+        if (CommonUtil.isParamsEmpty(deviceId, info)) {
+            callback.exception(new ActionException("-5"));
+            return;
+        }
+        // Only the fields that are set travel, so the gateway keeps the others.
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("WanName", info.getWanName());
+        data.put("ConnectionType", info.getGatewayConnectionType() == null ? null : info.getGatewayConnectionType().name());
+        data.put("AddressingType", info.getGatewayAddressingType() == null ? null : info.getGatewayAddressingType().name());
+        data.put("Username", info.getPppoeUsername());
+        data.put("Password", info.getPppoePassword());
+        data.put("IPAddress", info.getIpAddress());
+        data.put("SubnetMask", info.getSubNetMask());
+        data.put("DefaultGateway", info.getGateWay());
+        data.put("DNS1", info.getDns1());
+        data.put("DNS2", info.getDns2());
+        data.values().removeIf(value -> value == null);
+        JSONObject param = CmdWrapper.createCommand("SET_INTERNET_WAN_INFO", deviceId, data);
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_INTERNET_WAN_INFO");
+        Request request = new Request(this, 0, Request.Method.GET, "rest/TransmissionOnt?", param, callback, deviceId);
+        request.setResponseListener(new Response.Listener() {
+            @Override
+            public void onError(ActionException exception) {
+                callback.exception(exception);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                SetInternetWanInfoResult rst = new SetInternetWanInfoResult();
+                rst.setSuccess(true);
+                callback.handle(rst);
+            }
+        });
+        sendRequest(request);
     }
 
     @Override

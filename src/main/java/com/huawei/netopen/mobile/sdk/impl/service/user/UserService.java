@@ -20,7 +20,9 @@ import com.huawei.netopen.mobile.sdk.service.user.pojo.SearchedUserGateway;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.SetGatewayNicknameResult;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.ShareGatewayParam;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.ShareGatewayResult;
+import com.huawei.netopen.mobile.sdk.wrapper.CmdWrapper;
 import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,7 +37,27 @@ public class UserService extends BaseService implements IUserService {
 
     @Override
     public void searchGateway(Callback<List<SearchedUserGateway>> callback) {
-        notImplemented(callback);
+        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
+            callback.exception(new ActionException("-9"));
+            return;
+        }
+        // The LAN search has no gateway to name yet: the gateway on the phone's network answers it.
+        JSONObject param = CmdWrapper.getGetCommond("SEARCH_GATEWAY", "");
+        Request request = new Request(this, 0, Request.Method.GET, "rest/TransmissionOnt?", param, callback, "");
+        request.setResponseListener(new Response.Listener() {
+            @Override
+            public void onError(ActionException exception) {
+                callback.exception(exception);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                JSONArray gateways = ((JSONObject) result).optJSONArray("gateways");
+                callback.handle(FastJsonAdapter.parseArray(gateways == null ? null : gateways.toString(),
+                    SearchedUserGateway.class));
+            }
+        });
+        sendRequest(request);
     }
 
     @Override

@@ -1,0 +1,28 @@
+package com.huawei.netopen.homenetwork.common.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.huawei.netopen.homenetwork.common.view.WifiDialog;
+
+import jordan.umniah.uconnect.R;
+
+/**
+ * The app's prompts.
+ */
+public final class DialogUtils {
+    private DialogUtils() {
+    }
+
+    /**
+     * Asks the user to turn location on, which reading the Wi-Fi name needs.
+     */
+    public static void showOpenLocationDialog(Activity activity, WifiDialog.WifiDialogCallback callback) {
+        new AlertDialog.Builder(activity)
+            .setMessage(R.string.open_location_tip)
+            .setPositiveButton(R.string.open_location_confirm, (dialog, which) -> callback.onConfirm())
+            .setNegativeButton(R.string.cancel, (dialog, which) -> callback.cancel())
+            .setCancelable(false)
+            .show();
+    }
+}
