@@ -224,7 +224,7 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
                 openWifiSettings();
                 onlyResetPassword = false;
             } else {
-                if (targetWifiInfo != null && targetWifiInfo.getSsid().equals(WifiUtils.getConnectedSsid(OnlySeetingWifiSuccessActivity.this))) {
+                if (targetWifiInfo != null && targetWifiInfo.getSsid().equals(WifiUtils.getCurrentSsid(OnlySeetingWifiSuccessActivity.this))) {
                     goToSuccessPage();
                 } else {
                     isOpeningSettings = false;
