@@ -152,13 +152,14 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 deleteView.setVisibility(TextUtils.isEmpty(s) ? View.INVISIBLE : View.VISIBLE);
+                ipVerified = false;
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String input = ipEditText.getText().toString().trim();
                 if (input.length() > MAX_INPUT_LENGTH) {
-                    ipEditText.setText(input.substring(0, start).concat(input.substring(count + start)));
+                    ipEditText.setText(s.toString().substring(0, start).concat(s.toString().substring(count + start)));
                     ipEditText.setSelection(start);
                     ToastUtils.show(SettingServerIpActivityForQuickline.this,
                         getString(R.string.input_display_exceeds_limit));
