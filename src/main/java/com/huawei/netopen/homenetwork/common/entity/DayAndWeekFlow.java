@@ -81,7 +81,7 @@ public class DayAndWeekFlow {
         List<WeekBean> newList = createDefaultWeekList();
         for (WeekBean newWeek : newList) {
             for (WeekBean oldWeek : weekList) {
-                String inputDate = DateUtil.formatDate("MM/dd", oldWeek.getDate());
+                String inputDate = DateUtil.format("MM/dd", oldWeek.getDate());
                 if (newWeek.getDate().equals(inputDate)) {
                     newWeek.setFlow(oldWeek.getFlow());
                     newWeek.setLabel(oldWeek.getLabel());

@@ -799,7 +799,7 @@ public class AreaUtil {
                 case 629:
                     return "cg";
                 case 630:
-                    return "cg";
+                    return "cd";
                 case 631:
                     return "ao";
                 case 632:

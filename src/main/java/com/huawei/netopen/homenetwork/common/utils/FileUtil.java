@@ -373,13 +373,13 @@ public final class FileUtil
             boolean exists = fileDir.exists();
             if (exists)
             {
-                return path + (path.endsWith(File.pathSeparator) ? "" : File.separator) + fileName + "-" + thumbFileName;
+                return path + (path.endsWith(File.separator) ? "" : File.separator) + fileName + "-" + thumbFileName;
             }
             else
             {
                 if (fileDir.mkdirs())
                 {
-                    return path + (path.endsWith(File.pathSeparator) ? "" : File.separator) + fileName + "-" + thumbFileName;
+                    return path + (path.endsWith(File.separator) ? "" : File.separator) + fileName + "-" + thumbFileName;
                 }
                 else
                 {

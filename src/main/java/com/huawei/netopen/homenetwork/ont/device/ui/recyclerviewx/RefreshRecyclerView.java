@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -28,11 +28,11 @@ public class RefreshRecyclerView extends RecyclerView {
         this(context, null);
     }
 
-    public RefreshRecyclerView(Context context, @h0 AttributeSet attrs) {
+    public RefreshRecyclerView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RefreshRecyclerView(Context context, @h0 AttributeSet attrs, int defStyle) {
+    public RefreshRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 
