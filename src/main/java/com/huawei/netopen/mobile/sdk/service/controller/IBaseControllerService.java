@@ -42,6 +42,11 @@ public interface IBaseControllerService {
 
     void queryWifiDeviceList(String deviceId, Callback<List<WifiDevice>> callback);
 
+    /**
+     * The gateway's capabilities, by name (e.g. SUPPORT_GUEST_SSID_INDEX), each "true" or "false".
+     */
+    void getDeviceFeature(String deviceId, Callback<Map<String, String>> callback);
+
     void getLanDeviceBlackList(String deviceId, Callback<List<LanDevice>> callback);
 
     void getLanDeviceList(String deviceId, Callback<List<LanDevice>> callback);

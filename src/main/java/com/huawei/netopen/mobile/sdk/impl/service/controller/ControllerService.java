@@ -51,6 +51,10 @@ import com.huawei.netopen.mobile.sdk.service.controller.pojo.WifiDevice;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WifiInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WlanRadioInfo;
 import com.huawei.netopen.mobile.sdk.wrapper.CmdWrapper;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,32 +85,67 @@ public class ControllerService extends BaseService implements IControllerService
 
     @Override
     public void getGuestSsidIndex(String deviceId, Callback<JSONObject> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("GET_GUEST_SSID_INDEX", deviceId), deviceId, callback,
+            reply -> callback.handle(reply));
     }
 
     @Override
     public void setGuestWifiInfo(String deviceId, GuestWifiInfo info, Callback<SetGuestWifiInfoResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId, info)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_GUEST_WIFI_INFO");
+        sendCommand(CmdWrapper.createCommand("SET_GUEST_WIFI_INFO", deviceId, info), deviceId, callback,
+            reply -> callback.handle(toResult(new SetGuestWifiInfoResult(), reply)));
     }
 
     @Override
     public void getGuestWifiInfo(String deviceId, GetGuestWifiInfoParam param, Callback<GuestWifiInfo> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId, param)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("GET_GUEST_WIFI_INFO", deviceId, String.valueOf(param.getSsidIndex())),
+            deviceId, callback,
+            reply -> callback.handle(object(reply, GuestWifiInfo.class)));
     }
 
     @Override
     public void getGuestWifiInfo(String deviceId, Callback<GuestWifiInfo> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("GET_GUEST_WIFI_INFO", deviceId), deviceId, callback,
+            reply -> callback.handle(object(reply, GuestWifiInfo.class)));
     }
 
     @Override
     public void getApWifiInfo(String deviceId, String apMac, Callback<Map<RadioType, RadioWifiInfo>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId, apMac)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("GET_AP_WIFI_INFO", deviceId, apMac), deviceId, callback,
+            reply -> callback.handle(apRadios(reply)));
     }
 
     @Override
     public void queryWifiDeviceList(String deviceId, Callback<List<WifiDevice>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("GET_WIFI_DEVICE_LIST", deviceId), deviceId, callback,
+            reply -> callback.handle(list(reply, WifiDevice.class)));
+    }
+
+    @Override
+    public void getDeviceFeature(String deviceId, Callback<Map<String, String>> callback) {
+        if (isInvalid(callback, deviceId)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("GET_DEVICE_FEATURE", deviceId), deviceId, callback,
+            reply -> callback.handle(features(reply)));
     }
 
     @Override
@@ -257,137 +296,262 @@ public class ControllerService extends BaseService implements IControllerService
 
     @Override
     public void setGlobalSpeedLimit(String devID, HwGlobalSpeedLimit limit, Callback<HwResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID, limit)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_GLOBAL_SPEED_LIMIT");
+        sendCommand(CmdWrapper.createCommand("SET_GLOBAL_SPEED_LIMIT", devID, limit), devID, callback,
+            reply -> callback.handle(object(reply, HwResult.class)));
     }
 
     @Override
     public void querySpeedLimitPolicy(String devID, Callback<List<HwSpeedLimitPolicy>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_SPEED_LIMIT_POLICY", devID), devID, callback,
+            reply -> callback.handle(list(reply, HwSpeedLimitPolicy.class)));
     }
 
     @Override
     public void setSpeedLimitPolicy(String devID, HwSpeedLimitPolicy policy, Callback<HwSpeedLimitPolicy> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID, policy)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_SPEED_LIMIT_POLICY");
+        sendCommand(CmdWrapper.createCommand("SET_SPEED_LIMIT_POLICY", devID, policy), devID, callback,
+            reply -> callback.handle(object(reply, HwSpeedLimitPolicy.class)));
     }
 
     @Override
     public void deleteSpeedLimitPolicy(String devID, String policyId, Callback<HwResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID, policyId)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("DEL_SPEED_LIMIT_POLICY");
+        sendCommand(CmdWrapper.getGetCommond("DEL_SPEED_LIMIT_POLICY", devID, policyId), devID, callback,
+            reply -> callback.handle(object(reply, HwResult.class)));
     }
 
     @Override
     public void queryStaSpeedLimit(String devID, List<String> macs, Callback<List<HwSpeedLimit>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_STA_SPEED_LIMIT", devID, args(macs)), devID, callback,
+            reply -> callback.handle(list(reply, HwSpeedLimit.class)));
     }
 
     @Override
     public void setStaSpeedLimit(String devID, HwSpeedLimit limit, List<String> macs, Callback<HwResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID, limit, macs)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_STA_SPEED_LIMIT");
+        sendCommand(CmdWrapper.createCommand("SET_STA_SPEED_LIMIT", devID, limit, args(macs)), devID, callback,
+            reply -> callback.handle(object(reply, HwResult.class)));
     }
 
     @Override
     public void deleteStaSpeedLimit(String devID, List<String> macs, Callback<HwResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID, macs)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("DEL_STA_SPEED_LIMIT");
+        sendCommand(CmdWrapper.getGetCommond("DEL_STA_SPEED_LIMIT", devID, args(macs)), devID, callback,
+            reply -> callback.handle(object(reply, HwResult.class)));
     }
 
     @Override
     public void queryApSpeedLimit(String devId, List<String> apEntityIds, Callback<List<ApSpeedLimit>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devId)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_AP_SPEED_LIMIT", devId, args(apEntityIds)), devId, callback,
+            reply -> callback.handle(list(reply, ApSpeedLimit.class)));
     }
 
     @Override
     public void setApSpeedLimit(String devID, SetApSpeedLimitParam setApSpeedLimitParam, Callback<BaseResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID, setApSpeedLimitParam)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_AP_SPEED_LIMIT");
+        sendCommand(CmdWrapper.createCommand("SET_AP_SPEED_LIMIT", devID, setApSpeedLimitParam), devID, callback,
+            reply -> callback.handle(toResult(new BaseResult(), reply)));
     }
 
     @Override
     public void deleteApSpeedLimit(String devID, List<String> entityIds, Callback<BaseResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID, entityIds)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("DEL_AP_SPEED_LIMIT");
+        sendCommand(CmdWrapper.getGetCommond("DEL_AP_SPEED_LIMIT", devID, args(entityIds)), devID, callback,
+            reply -> callback.handle(toResult(new BaseResult(), reply)));
     }
 
     @Override
     public void queryGlobalApSpeedLimit(String devID, Callback<HwGlobalAPSpeedLimit> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_GLOBAL_AP_SPEED_LIMIT", devID), devID, callback,
+            reply -> callback.handle(object(reply, HwGlobalAPSpeedLimit.class)));
     }
 
     @Override
     public void setGlobalApSpeedLimit(String devID, HwGlobalSpeedLimit limit, Callback<BaseResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID, limit)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_GLOBAL_AP_SPEED_LIMIT");
+        sendCommand(CmdWrapper.createCommand("SET_GLOBAL_AP_SPEED_LIMIT", devID, limit), devID, callback,
+            reply -> callback.handle(toResult(new BaseResult(), reply)));
     }
 
     @Override
     public void queryGlobalSpeedLimit(String deviceID, Callback<HwGlobalSpeedLimit> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_GLOBAL_SPEED_LIMIT", deviceID), deviceID, callback,
+            reply -> callback.handle(object(reply, HwGlobalSpeedLimit.class)));
     }
 
     @Override
     public void setRadioOptimize(String deviceID, ScenarioType scenarioType, Callback<SetRadioOptimizeResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID, scenarioType)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_RADIO_OPTIMIZE");
+        sendCommand(CmdWrapper.getGetCommond("SET_RADIO_OPTIMIZE", deviceID, scenarioType.name()), deviceID, callback,
+            reply -> callback.handle(object(reply, SetRadioOptimizeResult.class)));
     }
 
     @Override
     public void queryRadioOptimize(String deviceID, Callback<ScenarioConfig> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_RADIO_OPTIMIZE", deviceID), deviceID, callback,
+            reply -> callback.handle(object(reply, ScenarioConfig.class)));
     }
 
     @Override
     public void queryRadioOptimizeResult(String deviceID, Callback<RadioOptimizeResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_RADIO_OPTIMIZE_RESULT", deviceID), deviceID, callback,
+            reply -> callback.handle(object(reply, RadioOptimizeResult.class)));
     }
 
     @Override
     public void setSteeringSensitivity(String deviceID, SteeringSensitivity steeringSensitivity, Callback<SetSteeringSensitivityResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID, steeringSensitivity)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_STEERING_SENSITIVITY");
+        sendCommand(CmdWrapper.createCommand("SET_STEERING_SENSITIVITY", deviceID, steeringSensitivity), deviceID,
+            callback,
+            reply -> callback.handle(object(reply, SetSteeringSensitivityResult.class)));
     }
 
     @Override
     public void querySteeringSensitivity(String deviceID, Callback<SteeringSensitivity> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_STEERING_SENSITIVITY", deviceID), deviceID, callback,
+            reply -> callback.handle(object(reply, SteeringSensitivity.class)));
     }
 
     @Override
     public void queryLanPONPhysicalInfo(String deviceID, List<Integer> portIds, Callback<List<LanPONPhysicalInfo>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID, portIds)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_LAN_PON_PHYSICAL_INFO", deviceID, args(portIds)), deviceID,
+            callback,
+            reply -> callback.handle(list(reply, LanPONPhysicalInfo.class)));
     }
 
     @Override
     public void queryWlanRadioList(String deviceID, Callback<List<WlanRadioInfo>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_WLAN_RADIO_LIST", deviceID), deviceID, callback,
+            reply -> callback.handle(list(reply, WlanRadioInfo.class)));
     }
 
     @Override
     public void addWlanSsid(String deviceID, WifiInfo wifiInfo, Callback<AddWlanSsidResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID, wifiInfo)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("ADD_WLAN_SSID");
+        sendCommand(CmdWrapper.createCommand("ADD_WLAN_SSID", deviceID, wifiInfo), deviceID, callback,
+            reply -> callback.handle(object(reply, AddWlanSsidResult.class)));
     }
 
     @Override
     public void deleteWlanSsid(String deviceID, int ssidIndex, Callback<DeleteWlanSsidResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceID)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("DEL_WLAN_SSID");
+        sendCommand(CmdWrapper.getGetCommond("DEL_WLAN_SSID", deviceID, String.valueOf(ssidIndex)), deviceID, callback,
+            reply -> callback.handle(object(reply, DeleteWlanSsidResult.class)));
     }
 
     @Override
     public void addWanInterface(String deviceId, WanInterfaceInfo wanInterfaceInfo, Callback<BaseResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, deviceId, wanInterfaceInfo)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("ADD_WAN_INTERFACE");
+        sendCommand(CmdWrapper.createCommand("ADD_WAN_INTERFACE", deviceId, wanInterfaceInfo), deviceId, callback,
+            reply -> callback.handle(toResult(new BaseResult(), reply)));
     }
 
     @Override
     public void queryApLanPortInfo(String devId, String apId, Callback<ApLanPortInfo> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devId, apId)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_AP_LAN_PORT_INFO", devId, apId), devId, callback,
+            reply -> callback.handle(object(reply, ApLanPortInfo.class)));
     }
 
     @Override
     public void queryApUplinkInfo(String devID, List<String> mac, Callback<List<ApUplinkInfo>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_AP_UPLINK_INFO", devID, args(mac)), devID, callback,
+            reply -> callback.handle(list(reply, ApUplinkInfo.class)));
     }
 
     @Override
     public void setInternetControlRewardTime(String devID, String userID, String time, Callback<SetRewardTimeResult> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID, userID, time)) {
+            return;
+        }
+        ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_INTERNET_CONTROL_REWARD_TIME");
+        sendCommand(CmdWrapper.getGetCommond("SET_INTERNET_CONTROL_REWARD_TIME", devID, userID, time), devID, callback,
+            reply -> callback.handle(object(reply, SetRewardTimeResult.class)));
     }
 
     @Override
     public void queryLanDeviceLevel(String devID, String queryType, Callback<List<LanDeviceLevel>> callback) {
-        notImplemented(callback);
+        if (isInvalid(callback, devID)) {
+            return;
+        }
+        String[] args = CommonUtil.isParamsEmpty(queryType) ? new String[0] : new String[] {queryType};
+        sendCommand(CmdWrapper.getGetCommond("QUERY_LAN_DEVICE_LEVEL", devID, args), devID, callback,
+            reply -> callback.handle(list(reply, LanDeviceLevel.class)));
     }
 
     /**
@@ -434,6 +598,56 @@ public class ControllerService extends BaseService implements IControllerService
     private static <T extends BaseResult> T toResult(T result, JSONObject reply) {
         result.setSuccess(reply.optBoolean("Success"));
         return result;
+    }
+
+    private static String[] args(List<?> values) {
+        String[] args = new String[values == null ? 0 : values.size()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = String.valueOf(values.get(i));
+        }
+        return args;
+    }
+
+    /**
+     * The reply's Data object as a clazz (an empty one when the reply has none).
+     */
+    private static <T> T object(JSONObject reply, Class<T> clazz) {
+        String data = reply.optString("Data");
+        return FastJsonAdapter.parseObject(data.isEmpty() ? "{}" : data, clazz);
+    }
+
+    /**
+     * The reply's List array as a list of clazz (empty when the reply has none).
+     */
+    private static <T> List<T> list(JSONObject reply, Class<T> clazz) {
+        return FastJsonAdapter.parseArray(reply.optString("List"), clazz);
+    }
+
+    /**
+     * The radios of an AP: the reply's Data holds one RadioWifiInfo per RadioType name.
+     */
+    private static Map<RadioType, RadioWifiInfo> apRadios(JSONObject reply) {
+        Map<RadioType, RadioWifiInfo> radios = new EnumMap<>(RadioType.class);
+        JSONObject data = reply.optJSONObject("Data");
+        for (Iterator<String> keys = data == null ? Collections.emptyIterator() : data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            radios.put(RadioType.createRadioType(key),
+                FastJsonAdapter.parseObject(data.optString(key), RadioWifiInfo.class));
+        }
+        return radios;
+    }
+
+    /**
+     * The gateway's capabilities: the reply's Data holds one "true"/"false" per name.
+     */
+    private static Map<String, String> features(JSONObject reply) {
+        Map<String, String> features = new HashMap<>();
+        JSONObject data = reply.optJSONObject("Data");
+        for (Iterator<String> keys = data == null ? Collections.emptyIterator() : data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            features.put(key, data.optString(key));
+        }
+        return features;
     }
 
     private static void notImplemented(Callback<?> callback) {

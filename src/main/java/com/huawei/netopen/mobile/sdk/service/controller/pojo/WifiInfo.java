@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One Wi-Fi network (SSID and its key), passed between screens as a Parcelable.
+ * One Wi-Fi network (SSID, its key and its SSID index on a radio), passed between screens as a Parcelable.
  */
 public class WifiInfo implements Parcelable {
     public static final Creator<WifiInfo> CREATOR = new Creator<WifiInfo>() {
@@ -23,12 +23,15 @@ public class WifiInfo implements Parcelable {
 
     private String password;
 
+    private int ssidIndex;
+
     public WifiInfo() {
     }
 
     protected WifiInfo(Parcel in) {
         ssid = in.readString();
         password = in.readString();
+        ssidIndex = in.readInt();
     }
 
     public String getSsid() {
@@ -47,6 +50,14 @@ public class WifiInfo implements Parcelable {
         this.password = password;
     }
 
+    public int getSsidIndex() {
+        return ssidIndex;
+    }
+
+    public void setSsidIndex(int ssidIndex) {
+        this.ssidIndex = ssidIndex;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -56,5 +67,6 @@ public class WifiInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(ssid);
         dest.writeString(password);
+        dest.writeInt(ssidIndex);
     }
 }
