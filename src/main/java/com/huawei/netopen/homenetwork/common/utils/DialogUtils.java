@@ -2,6 +2,9 @@ package com.huawei.netopen.homenetwork.common.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.EditText;
+
+import com.huawei.netopen.common.ui.dialog.AppCommonDialog;
 
 import com.huawei.netopen.homenetwork.common.view.WifiDialog;
 
@@ -23,6 +26,22 @@ public final class DialogUtils {
             .setPositiveButton(R.string.open_location_confirm, (dialog, which) -> callback.onConfirm())
             .setNegativeButton(R.string.cancel, (dialog, which) -> callback.cancel())
             .setCancelable(false)
+            .show();
+    }
+
+    /**
+     * A text field holding content with hint under title; OK hands on the text typed.
+     */
+    public static void showInputDialog(Activity activity, String title, String content, String hint,
+        AppCommonDialog.OnClickInputResultCallback callback) {
+        EditText input = new EditText(activity);
+        input.setText(content);
+        input.setHint(hint);
+        new AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setView(input)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.confirm, (dialog, which) -> callback.confirm(input.getText().toString()))
             .show();
     }
 }

@@ -19,7 +19,7 @@ import com.huawei.netopen.homenetwork.common.utils.ErrorMessageUtils;
 import com.huawei.netopen.common.utils.TextUtil;
 import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.homenetwork.main.entity.AreaEntity;
-import com.huawei.netopen.homenetwork.mainpage.MyFamilySettingActivity;
+import com.huawei.netopen.homenetwork.ont.person_center.PersonCenterActivity;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
@@ -251,9 +251,9 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                             } else {
                                 ToastUtils.show(InviteByPhoneActivcity.this, R.string.invite_success);
                                 Intent intent =
-                                    new Intent(InviteByPhoneActivcity.this, MyFamilySettingActivity.class);
+                                    new Intent(InviteByPhoneActivcity.this, PersonCenterActivity.class);
                                 // Together these flags return to an existing
-                                // MyFamilySettingActivity in the task and finish the screens above
+                                // PersonCenterActivity in the task and finish the screens above
                                 // it, this one included. needRefresh tells it to reload.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
