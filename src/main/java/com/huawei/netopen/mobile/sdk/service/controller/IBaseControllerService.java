@@ -14,6 +14,7 @@ import com.huawei.netopen.mobile.sdk.service.controller.pojo.RadioType;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.RadioWifiInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.SetGuestWifiInfoResult;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.SetInternetWanInfoResult;
+import com.huawei.netopen.mobile.sdk.service.controller.pojo.SystemInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WifiDevice;
 
 import org.json.JSONObject;
@@ -64,4 +65,6 @@ public interface IBaseControllerService {
 
     void setInternetWanInfo(String deviceId, boolean isLocal, InternetWanInfo info,
         Callback<SetInternetWanInfoResult> callback);
+
+    void getSystemInfo(String deviceId, Callback<SystemInfo> callback);
 }

@@ -46,6 +46,7 @@ import com.huawei.netopen.mobile.sdk.service.controller.pojo.SetRadioOptimizeRes
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.SetRewardTimeResult;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.SetSteeringSensitivityResult;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.SteeringSensitivity;
+import com.huawei.netopen.mobile.sdk.service.controller.pojo.SystemInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WanInterfaceInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WifiDevice;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.WifiInfo;
@@ -552,6 +553,22 @@ public class ControllerService extends BaseService implements IControllerService
         String[] args = CommonUtil.isParamsEmpty(queryType) ? new String[0] : new String[] {queryType};
         sendCommand(CmdWrapper.getGetCommond("QUERY_LAN_DEVICE_LEVEL", devID, args), devID, callback,
             reply -> callback.handle(list(reply, LanDeviceLevel.class)));
+    }
+
+    /**
+     * The gateway's system information (command QUERY_SYSTEM_INFO; reply DevName, ProductClass).
+     */
+    @Override
+    public void getSystemInfo(String deviceId, Callback<SystemInfo> callback) {
+        if (isInvalid(callback, deviceId)) {
+            return;
+        }
+        sendCommand(CmdWrapper.getGetCommond("QUERY_SYSTEM_INFO", deviceId), deviceId, callback, reply -> {
+            SystemInfo systemInfo = new SystemInfo();
+            systemInfo.setDevName(reply.optString("DevName"));
+            systemInfo.setProductClass(reply.optString("ProductClass"));
+            callback.handle(systemInfo);
+        });
     }
 
     /**
