@@ -3,6 +3,7 @@ package com.huawei.netopen.homenetwork.main;
 import android.os.Bundle;
 
 import com.huawei.netopen.homenetwork.common.activity.UIActivity;
+import com.huawei.netopen.homenetwork.home.fragment.HomeFragment;
 
 import jordan.umniah.uconnect.R;
 
@@ -17,5 +18,13 @@ public class MainActivity extends UIActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            // entering the main screen checks the session first, which renews the stored gateway list
+            Bundle arguments = new Bundle();
+            arguments.putBoolean("isRefresh", true);
+            HomeFragment homeFragment = new HomeFragment();
+            homeFragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_home_container, homeFragment).commit();
+        }
     }
 }

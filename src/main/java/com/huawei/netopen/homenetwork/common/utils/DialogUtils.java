@@ -2,10 +2,14 @@ package com.huawei.netopen.homenetwork.common.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.huawei.netopen.common.ui.dialog.AppCommonDialog;
-
+import com.huawei.netopen.common.utils.KeyboardUtil;
+import com.huawei.netopen.homenetwork.common.view.CommonDialog;
 import com.huawei.netopen.homenetwork.common.view.WifiDialog;
 
 import jordan.umniah.uconnect.R;
@@ -43,5 +47,39 @@ public final class DialogUtils {
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(R.string.confirm, (dialog, which) -> callback.confirm(input.getText().toString()))
             .show();
+    }
+
+    /**
+     * A question with Cancel and OK; either closes the dialog, then tells the callback.
+     */
+    public static void showConfirmDialog(Activity activity, int titleResId, int msgResId,
+        WifiDialog.WifiDialogCallback callback) {
+        TextView messageView = new TextView(activity);
+        messageView.setText(msgResId);
+        CommonDialog dialog = new CommonDialog(activity, titleResId, messageView);
+        dialog.setOnConfirmListener(v -> {
+            dialog.dismiss();
+            callback.onConfirm();
+        });
+        dialog.setOnCancelClickListener(v -> {
+            dialog.dismiss();
+            callback.cancel();
+        });
+        dialog.show();
+    }
+
+    /**
+     * A dialog around the caller's view; OK hands the dialog to the callback, which closes it
+     * when the input is accepted.
+     */
+    public static void showCustomDialog(Context context, View contentView, int titleResId,
+        ApiCallbacks.HandleCallback<CommonDialog> callback) {
+        CommonDialog dialog = new CommonDialog(context, titleResId, contentView);
+        dialog.setOnConfirmListener(v -> callback.handle(dialog));
+        dialog.show();
+    }
+
+    public static void showKeyboard(EditText editText) {
+        KeyboardUtil.delayShowKeyboard(editText);
     }
 }

@@ -46,13 +46,11 @@ import com.huawei.netopen.homenetwork.home.adapter.HomeFamilyAdapter;
 import com.huawei.netopen.homenetwork.homenetwork.RefreshScrollView;
 import com.huawei.netopen.homenetwork.login.check.LoginChecker;
 import com.huawei.netopen.homenetwork.main.InvalidDialogActivity;
-import com.huawei.netopen.homenetwork.mainpage.MyFamilySettingActivity;
 import com.huawei.netopen.homenetwork.ont.device.manager.ApInfoUtils;
 import com.huawei.netopen.homenetwork.ont.device.manager.LanDeviceManager;
 import com.huawei.netopen.homenetwork.ont.device.manager.OntCallbacks;
 import com.huawei.netopen.homenetwork.ont.device.manager.SystemInfoManager;
 import com.huawei.netopen.homenetwork.ont.device.util.OntDeviceUtils;
-import com.huawei.netopen.homenetwork.setting.invitefamilymembers.InviteFamilyMemberActivity;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
@@ -88,6 +86,13 @@ public class HomeFragment extends Fragment {
      */
     private static final String OFFLINE_ERROR_CODE = "020";
 
+    // the family settings and invite screens, named until they join the build
+    private static final String PERSON_CENTER_ACTIVITY =
+            "com.huawei.netopen.homenetwork.ont.person_center.PersonCenterActivity";
+
+    private static final String INVITE_BY_PHONE_ACTIVITY =
+            "com.huawei.netopen.homenetwork.setting.invitefamilymembers.InviteByPhoneActivcity";
+
     private View statusBarView;
 
     private ImageView addButton;
@@ -107,7 +112,7 @@ public class HomeFragment extends Fragment {
      * renewed. A missing bundle counts as false and goes straight to the server.
      */
     private void loadFamilyData() {
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         boolean isRefresh = bundle != null ? bundle.getBoolean("isRefresh") : false;
         if (isRefresh) {
             checkLoginThenLoad();
@@ -125,13 +130,13 @@ public class HomeFragment extends Fragment {
         LoginChecker.checkLogin(TAG, new ApiCallbacks.ResultCallback<IsLoginedResult>() {
             @Override
             public void onNotLoggedIn() {
-                Intent intent = new Intent(n(), InvalidDialogActivity.class);
-                HomeFragment.this.a(intent);
+                Intent intent = new Intent(getContext(), InvalidDialogActivity.class);
+                HomeFragment.this.startActivity(intent);
             }
 
             @Override
             public void onFailure(ActionException e) {
-                WindowUtils.goToLogin(n());
+                WindowUtils.goToLogin(getContext());
             }
 
             @Override
@@ -152,7 +157,7 @@ public class HomeFragment extends Fragment {
      */
     private void initAdapter() {
         familyItems = new ArrayList<>();
-        familyAdapter = new HomeFamilyAdapter(d(), familyItems);
+        familyAdapter = new HomeFamilyAdapter(getActivity(), familyItems);
         familyListView.setAdapter(familyAdapter);
     }
 
@@ -241,8 +246,8 @@ public class HomeFragment extends Fragment {
         // Pull-to-refresh always rechecks login before reloading, unlike the first load without
         // isRefresh.
         refreshScrollView.setonRefreshListener(TAG, () -> checkLoginThenLoad());
-        addButton.setOnClickListener(v -> a(new Intent(n(), OntBindSearchActivity.class)));
-        addFamilyLayout.setOnClickListener(v -> a(new Intent(n(), OntBindSearchActivity.class)));
+        addButton.setOnClickListener(v -> startActivity(new Intent(getContext(), OntBindSearchActivity.class)));
+        addFamilyLayout.setOnClickListener(v -> startActivity(new Intent(getContext(), OntBindSearchActivity.class)));
 
         // The tapped family is saved as current before either branch. The home page and the
         // offline dialog therefore both see the tapped family.
@@ -254,15 +259,15 @@ public class HomeFragment extends Fragment {
                 OntDeviceUtils.saveOntId(familyItem.getSubtitle());
                 openHomePage();
             } else {
-                HomeStateUtils.showOfflineDialog((UIActivity) d());
+                HomeStateUtils.showOfflineDialog((UIActivity) getActivity());
             }
         });
         familyAdapter.setOnMoreClickListener((v, item) -> showItemMenu(v, item));
     }
 
     private void openHomePage() {
-        Intent intent = NavigationUtils.getHomeIntent((Context) d());
-        d().startActivity(intent);
+        Intent intent = NavigationUtils.getHomeIntent((Context) getActivity());
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -278,7 +283,7 @@ public class HomeFragment extends Fragment {
 
     private void adjustStatusBarMargin() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
-        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(n());
+        layoutParams.topMargin = StatusBarUtil.getStatusBarHeight(getContext());
         statusBarView.setLayoutParams(layoutParams);
     }
 
@@ -298,37 +303,37 @@ public class HomeFragment extends Fragment {
         // 1 unbind, 2 add member, 3 more. For others they are 0 quit, 1 more. Reordering either
         // array needs the matching switch change.
         String[] menuItems = item.isPrimary()
-                ? new String[]{a(R.string.change_group_name), a(R.string.home_unbind),
-                a(R.string.home_add_member), a(R.string.home_more)}
-                : new String[]{a(R.string.quit_family), a(R.string.home_more)};
-        ListPopupWindow listPopupWindow = new ListPopupWindow(n());
-        ItemMenuAdapter itemMenuAdapter = new ItemMenuAdapter(menuItems, n());
+                ? new String[]{getString(R.string.change_group_name), getString(R.string.home_unbind),
+                getString(R.string.home_add_member), getString(R.string.home_more)}
+                : new String[]{getString(R.string.quit_family), getString(R.string.home_more)};
+        ListPopupWindow listPopupWindow = new ListPopupWindow(getContext());
+        ItemMenuAdapter itemMenuAdapter = new ItemMenuAdapter(menuItems, getContext());
         Drawable drawable = getResources().getDrawable(R.drawable.bg_main_card, null);
-        listPopupWindow.a(drawable);
-        listPopupWindow.a(itemMenuAdapter);
-        // the wider popup dimensions are used unless one of the language checks matches
-        if (!LanguageUtil.isEnglish(LanguageUtil.getLanguage()) && !LanguageUtil.isSpecialLanguage()) {
+        listPopupWindow.setBackgroundDrawable(drawable);
+        listPopupWindow.setAdapter(itemMenuAdapter);
+        // the _En popup dimensions are used when one of the language checks matches
+        if (LanguageUtil.isEnglish(LanguageUtil.getLanguage()) || LanguageUtil.isSpecialLanguage()) {
             float width = getResources().getDimension(R.dimen.HomePopupWindowWidth_En);
             
-            listPopupWindow.n((int) width);
+            listPopupWindow.setContentWidth((int) width);
             
             float margin = getResources().getDimension(R.dimen.PopupWindowMarginRight_En);
             
-            listPopupWindow.b(-(int) margin);
+            listPopupWindow.setHorizontalOffset(-(int) margin);
         } else {
             float width = getResources().getDimension(R.dimen.HomePopupWindowWidth);
             
-            listPopupWindow.n((int) width);
+            listPopupWindow.setContentWidth((int) width);
             
             float margin = getResources().getDimension(R.dimen.PopupWindowMarginRight);
             
-            listPopupWindow.b(-(int) margin);
+            listPopupWindow.setHorizontalOffset(-(int) margin);
         }
         
 
-        listPopupWindow.b(anchorView);
-        listPopupWindow.c(true);
-        listPopupWindow.a((parent, view, position, id) -> {
+        listPopupWindow.setAnchorView(anchorView);
+        listPopupWindow.setModal(true);
+        listPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
             listPopupWindow.dismiss();
             if (item.isPrimary()) {
                 switch (position) {
@@ -358,7 +363,7 @@ public class HomeFragment extends Fragment {
                 }
             }
         });
-        listPopupWindow.c();
+        listPopupWindow.show();
     }
 
     /**
@@ -366,7 +371,7 @@ public class HomeFragment extends Fragment {
      * the gateway; other members only quit it. Cancel does nothing.
      */
     private void confirmUnbindOrQuit(FamilyItem item) {
-        DialogUtils.showConfirmDialog(d(), item.isPrimary() 
+        DialogUtils.showConfirmDialog(getActivity(), item.isPrimary() 
                 ? R.string.home_unbind : R.string.quit_family, item.isPrimary() 
                         ? R.string.family_dissolve_tip : R.string.family_leave_tip, new WifiDialog.WifiDialogCallback() {
                             @Override
@@ -398,14 +403,14 @@ public class HomeFragment extends Fragment {
                     item.setNickname(name);
                     familyAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show(n(), R.string.operate_failed);
+                    ToastUtils.show(getContext(), R.string.operate_failed);
                     Logger.warn(TAG, "setFamilyName setGatewayNickname failed");
                 }
             }
 
             @Override
             public void exception(final ActionException e) {
-                ToastUtils.show(n(), ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
+                ToastUtils.show(getContext(), ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
                 Logger.error(TAG, "setFamilyName setGatewayNickname exception %s", e.toString());
             }
         });
@@ -421,11 +426,11 @@ public class HomeFragment extends Fragment {
             @Override
             public void handle(UnbindGatewayResult result) {
                 if (result.isSuccess()) {
-                    NavigationUtils.restartHome(n());
+                    NavigationUtils.restartHome(getContext());
                     Logger.info(TAG, String.valueOf(result.isSuccess()));
                 } else {
                     
-                    ToastUtils.show(n(), R.string.operate_failed);
+                    ToastUtils.show(getContext(), R.string.operate_failed);
                     Logger.warn(TAG, "dissolveFamily failed");
                 }
                 
@@ -434,14 +439,14 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void exception(final ActionException e) {
-                ToastUtils.show(n(), ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
+                ToastUtils.show(getContext(), ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
                 Logger.error(TAG, "dissolveFamily unbindGateway exception %s", e.toString());
             }
         });
     }
 
     /**
-     * apInfoKey is used only in log lines here. A result sets the nickname to the device name and
+     * apInfoKey is used only in log lines here. A result sets the title to the device name and
      * the rank to the AP count. Errors are only logged, so the item keeps its earlier values.
      */
     private void loadApListInfo(FamilyItem item) {
@@ -460,7 +465,7 @@ public class HomeFragment extends Fragment {
             public void handle(DeviceInfoCache data) {
                 
                 Logger.debug(TAG, "getApListInfo %s callback", apInfoKey);
-                item.setNickname(data.getDeviceName());
+                item.setTitle(data.getDeviceName());
                 item.setRank(data.getApList().size());
                 familyAdapter.notifyDataSetChanged();
             }
@@ -538,16 +543,16 @@ public class HomeFragment extends Fragment {
      */
     private void openFamilySettings(FamilyItem familyItem) {
         saveFamilyToCache(familyItem);
-        Intent intent = new Intent(n(), MyFamilySettingActivity.class);
+        Intent intent = new Intent().setClassName(getContext(), PERSON_CENTER_ACTIVITY);
         intent.putExtra("deviceId", familyItem.getName());
         intent.putExtra("familyName", familyItem.getNickname());
         intent.putExtra("isFamilyAdmin", familyItem.isPrimary());
-        a(intent);
+        startActivity(intent);
     }
 
     private void openInviteMember(FamilyItem familyItem) {
         saveFamilyToCache(familyItem);
-        a(new Intent(n(), InviteFamilyMemberActivity.class));
+        startActivity(new Intent().setClassName(getContext(), INVITE_BY_PHONE_ACTIVITY));
     }
 
     /**
@@ -560,16 +565,16 @@ public class HomeFragment extends Fragment {
             @Override
             public void handle(QuitShareGatewayResult result) {
                 if (result.isSuccess()) {
-                    LogoutHelper.getInstance().logout(d());
+                    LogoutHelper.getInstance().logout(getActivity());
                 } else {
-                    ToastUtils.show(n(), a(R.string.operate_failed));
+                    ToastUtils.show(getContext(), getString(R.string.operate_failed));
                 }
             }
 
             @Override
             public void exception(ActionException e) {
                 Logger.error(TAG, "quitFamily quitShareGateway exception %s", e.toString());
-                ToastUtils.show(n(), a(R.string.operate_failed));
+                ToastUtils.show(getContext(), getString(R.string.operate_failed));
             }
         });
     }
@@ -580,17 +585,17 @@ public class HomeFragment extends Fragment {
      * name closes the dialog without a server call.
      */
     private void renameFamily(FamilyItem item) {
-        View dialogView = LayoutInflater.from(n()).inflate(R.layout.dailog_change_name, null);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dailog_change_name, null);
         EditText nameEdit = (EditText) dialogView.findViewById(R.id.et_name);
         nameEdit.setText(item.getNickname());
         DialogUtils.showKeyboard(nameEdit);
-        DialogUtils.showCustomDialog(n(), dialogView, R.string.set_familyname,
+        DialogUtils.showCustomDialog(getContext(), dialogView, R.string.set_familyname,
                 new ApiCallbacks.HandleCallback<CommonDialog>() {
                     @Override
                     public void handle(CommonDialog tag) {
                 String newName = nameEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(newName)) {
-                    ToastUtils.show(n(), a(R.string.family_name_cannot_be_empty));
+                    ToastUtils.show(getContext(), getString(R.string.family_name_cannot_be_empty));
                     return;
                 }
                 // Dismissed only after validation passes, so an empty name leaves the user in the
