@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.huawei.netopen.common.util.BaseSharedPreferences;
 import com.huawei.netopen.homenetwork.common.entity.ToolItem;
 import com.huawei.netopen.homenetwork.main.MainActivity;
 import com.huawei.netopen.homenetwork.plugin.PluginWebViewActivity;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import jordan.umniah.uconnect.R;
+import testsupport.Stub;
 
 @RunWith(RobolectricTestRunner.class)
 public class UIActivityTest {
@@ -32,6 +34,9 @@ public class UIActivityTest {
 
     @Before
     public void setUp() {
+        // the main screen's family list asks the stand-in (signed in), so it opens no other screen
+        Stub.start();
+        BaseSharedPreferences.setString("token", "stub-session-token");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

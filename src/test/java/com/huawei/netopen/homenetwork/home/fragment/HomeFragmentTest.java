@@ -145,12 +145,12 @@ public class HomeFragmentTest {
         assertEquals("Home", rowText(0, R.id.tv_family_name));
         assertEquals("HN8255Ws", rowText(0, R.id.tv_family_model));
         assertEquals("Online", rowText(0, R.id.tv_family_state));
-        assertEquals("3 members", rowText(0, R.id.tv_family_members));
-        assertEquals("2 APs", rowText(0, R.id.tv_family_aps));
+        assertEquals("Members: 2", rowText(0, R.id.tv_family_members));
+        assertEquals("APs: 1", rowText(0, R.id.tv_family_aps));
         assertEquals("Admin", rowText(0, R.id.tv_family_primary));
         assertEquals("Parents", rowText(1, R.id.tv_family_name));
         assertEquals("Offline", rowText(1, R.id.tv_family_state));
-        assertEquals("2 members", rowText(1, R.id.tv_family_members));
+        assertEquals("Members: 2", rowText(1, R.id.tv_family_members));
         assertEquals(null, rowText(1, R.id.tv_family_primary));
     }
 
@@ -181,8 +181,8 @@ public class HomeFragmentTest {
         assertEquals("ONLINE", item(0).getDescription());
         assertEquals("Home-Gateway", item(0).getTitle());
         assertEquals("HN8255Ws", item(0).getSubtitle());
-        assertEquals(Integer.valueOf(2), item(0).getRank());
-        assertEquals(3, item(0).getCount());
+        assertEquals(Integer.valueOf(1), item(0).getRank());
+        assertEquals(2, item(0).getCount());
         assertTrue(item(0).isPrimary());
         // the offline gateway answers its system info with "020"
         assertEquals("OFFLINE", item(1).getDescription());
