@@ -51,6 +51,8 @@ import com.huawei.netopen.homenetwork.ont.device.manager.LanDeviceManager;
 import com.huawei.netopen.homenetwork.ont.device.manager.OntCallbacks;
 import com.huawei.netopen.homenetwork.ont.device.manager.SystemInfoManager;
 import com.huawei.netopen.homenetwork.ont.device.util.OntDeviceUtils;
+import com.huawei.netopen.homenetwork.ont.person_center.PersonCenterActivity;
+import com.huawei.netopen.homenetwork.setting.invitefamilymembers.InviteByPhoneActivcity;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
@@ -85,13 +87,6 @@ public class HomeFragment extends Fragment {
      * leaves its shown state unchanged.
      */
     private static final String OFFLINE_ERROR_CODE = "020";
-
-    // the family settings and invite screens, named until they join the build
-    private static final String PERSON_CENTER_ACTIVITY =
-            "com.huawei.netopen.homenetwork.ont.person_center.PersonCenterActivity";
-
-    private static final String INVITE_BY_PHONE_ACTIVITY =
-            "com.huawei.netopen.homenetwork.setting.invitefamilymembers.InviteByPhoneActivcity";
 
     private View statusBarView;
 
@@ -543,7 +538,7 @@ public class HomeFragment extends Fragment {
      */
     private void openFamilySettings(FamilyItem familyItem) {
         saveFamilyToCache(familyItem);
-        Intent intent = new Intent().setClassName(getContext(), PERSON_CENTER_ACTIVITY);
+        Intent intent = new Intent(getContext(), PersonCenterActivity.class);
         intent.putExtra("deviceId", familyItem.getName());
         intent.putExtra("familyName", familyItem.getNickname());
         intent.putExtra("isFamilyAdmin", familyItem.isPrimary());
@@ -552,7 +547,7 @@ public class HomeFragment extends Fragment {
 
     private void openInviteMember(FamilyItem familyItem) {
         saveFamilyToCache(familyItem);
-        startActivity(new Intent().setClassName(getContext(), INVITE_BY_PHONE_ACTIVITY));
+        startActivity(new Intent(getContext(), InviteByPhoneActivcity.class));
     }
 
     /**

@@ -2,8 +2,6 @@ package com.huawei.netopen.homenetwork.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +24,8 @@ import com.huawei.netopen.homenetwork.home.OntBindSearchActivity;
 import com.huawei.netopen.homenetwork.homenetwork.RefreshScrollView;
 import com.huawei.netopen.homenetwork.main.InvalidDialogActivity;
 import com.huawei.netopen.homenetwork.main.MainActivity;
+import com.huawei.netopen.homenetwork.ont.person_center.PersonCenterActivity;
+import com.huawei.netopen.homenetwork.setting.invitefamilymembers.InviteByPhoneActivcity;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
@@ -310,17 +310,18 @@ public class HomeFragmentTest {
     public void inviteAndMoreOpenTheirScreensForTheFamily() {
         launchListed();
         pickMenu(0, 2);
-        assertEquals("com.huawei.netopen.homenetwork.setting.invitefamilymembers.InviteByPhoneActivcity",
+        assertEquals(InviteByPhoneActivcity.class.getName(),
             shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(HOME_MAC, BaseSharedPreferences.getString("mac"));
 
         pickMenu(1, 1);
         Intent more = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.huawei.netopen.homenetwork.ont.person_center.PersonCenterActivity",
-            more.getComponent().getClassName());
+        assertEquals(PersonCenterActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("00:E0:FC:65:43:21", more.getStringExtra("deviceId"));
         assertEquals("Parents", more.getStringExtra("familyName"));
         assertFalse(more.getBooleanExtra("isFamilyAdmin", true));
-        assertNotNull(more.getExtras());
+        PersonCenterActivity settings = Robolectric.buildActivity(PersonCenterActivity.class, more).setup().get();
+        assertEquals("Parents",
+            ((TextView) settings.findViewById(R.id.tv_person_center_family_name)).getText().toString());
     }
 }
