@@ -106,11 +106,19 @@ public class AppClassConfigActivity extends UIActivity implements View.OnClickLi
         cloudMac = BaseSharedPreferences.getString("last_cloud_mac");
         Intent intent = getIntent();
         category = intent.getStringExtra(EXTRA_INDEX);
+        // An empty category means game; applyConfig matches on it.
+        if (StringUtils.isEmpty(category)) {
+            category = "game";
+        }
         mac = intent.getStringExtra(EXTRA_MAC);
-        // Only a JSONException falls back to fetching the config from the controller service.
+        // Config JSON that does not parse, or no config at all, falls back to fetching the config
+        // from the controller service.
         try {
             internetControlConfig = JSON.parseObject(intent.getStringExtra(EXTRA_INTERNET_CONTROL_CONFIG),
                     InternetControlConfig.class);
+            if (internetControlConfig == null) {
+                throw new JSONException("no " + EXTRA_INTERNET_CONTROL_CONFIG);
+            }
             applyConfig();
         } catch (JSONException e) {
             Logger.error(TAG2, "get INTERNET_CONTROL_CONFIG from intent error, %s", e);
@@ -119,11 +127,7 @@ public class AppClassConfigActivity extends UIActivity implements View.OnClickLi
     }
     
     private void initTitle() {
-        // An empty category shows the game title; an unrecognised category shows its raw key as
-        // the title.
-        if (StringUtils.isEmpty(category)) {
-            category = "game";
-        }
+        // An unrecognised category shows its raw key as the title.
         String title = category;
         switch (category) {
             case "game":

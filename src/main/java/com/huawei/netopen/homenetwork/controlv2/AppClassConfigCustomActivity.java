@@ -116,8 +116,12 @@ public class AppClassConfigCustomActivity extends UIActivity implements View.OnC
         routerMac = intent.getStringExtra(EXTRA_MAC);
 
         try {
-            // Only a JSONException falls back to fetching the config from the controller.
+            // Config JSON that does not parse, or no config at all, falls back to fetching the config
+            // from the controller.
             internetControlConfig = JSON.parseObject(intent.getStringExtra(EXTRA_INTERNET_CONTROL_CONFIG), InternetControlConfig.class);
+            if (internetControlConfig == null) {
+                throw new JSONException("no " + EXTRA_INTERNET_CONTROL_CONFIG);
+            }
             setupTabs(internetControlConfig);
         } catch (JSONException error) {
             Logger.error(logTag, "get INTERNET_CONTROL_CONFIG from intent error, %s", error);

@@ -187,6 +187,13 @@ public abstract class UIActivity extends SwipeBackActivity {
         }
     }
 
+    /**
+     * Called in initView: whether initStatusBar colours the status bar.
+     */
+    protected void setStatusBarColorEnabled(boolean statusBarColorEnabled) {
+        this.statusBarColorEnabled = statusBarColorEnabled;
+    }
+
     protected void setBaseColor(int baseColor) {
         BaseApplication.getInstance().setBaseColor(baseColor);
     }

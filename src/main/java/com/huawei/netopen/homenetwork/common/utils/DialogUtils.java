@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.huawei.netopen.common.ui.dialog.AppCommonDialog;
 import com.huawei.netopen.common.utils.KeyboardUtil;
 import com.huawei.netopen.homenetwork.common.view.CommonDialog;
+import com.huawei.netopen.homenetwork.common.view.ConfirmDialog;
 import com.huawei.netopen.homenetwork.common.view.WifiDialog;
 
 import jordan.umniah.uconnect.R;
@@ -19,6 +20,16 @@ import jordan.umniah.uconnect.R;
  */
 public final class DialogUtils {
     private DialogUtils() {
+    }
+
+    public static void showConfirmDialog(Context context, int titleResId, int msgResId,
+        ConfirmDialog.OnConfirmListener listener) {
+        showConfirmDialog(context, context.getString(titleResId), context.getString(msgResId), listener);
+    }
+
+    public static void showConfirmDialog(Context context, String title, String msg,
+        ConfirmDialog.OnConfirmListener listener) {
+        new ConfirmDialog(context, title, msg, listener).show();
     }
 
     /**

@@ -11,6 +11,8 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 
+import java.util.Locale;
+
 /**
  * Wi-Fi helpers: the current SSID, whether Wi-Fi is the connected network, and the location
  * switch (reading the SSID needs location from API 28 on).
@@ -55,5 +57,20 @@ public final class WifiUtils {
      */
     public static void openLocationSettings(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
+    }
+
+    /**
+     * @return whether ip is this phone's IPv4 address on the joined Wi-Fi network
+     */
+    public static boolean isLocalDevice(Context context, String ip) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+        if (info == null || info.getIpAddress() == 0 || ip == null) {
+            return false;
+        }
+        int address = info.getIpAddress();
+        String phoneIp = String.format(Locale.ROOT, "%d.%d.%d.%d", address & 0xff, (address >> 8) & 0xff,
+            (address >> 16) & 0xff, (address >> 24) & 0xff);
+        return phoneIp.equals(ip.trim());
     }
 }

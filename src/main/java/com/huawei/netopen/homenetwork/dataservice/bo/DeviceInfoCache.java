@@ -18,6 +18,10 @@ public class DeviceInfoCache {
         this.lanDevices = lanDevices == null ? new ArrayList<>() : lanDevices;
     }
 
+    public DeviceInfoCache(List<LanDevice> lanDevices) {
+        this(null, lanDevices);
+    }
+
     public String getDeviceName() {
         return deviceName;
     }
@@ -33,5 +37,21 @@ public class DeviceInfoCache {
             }
         }
         return apList;
+    }
+
+    public List<LanDevice> getLanDevices() {
+        return lanDevices;
+    }
+
+    /**
+     * @return the device with this MAC (letter case ignored), or null
+     */
+    public LanDevice getDeviceByMac(String mac) {
+        for (LanDevice device : lanDevices) {
+            if (device.getMac() != null && device.getMac().equalsIgnoreCase(mac)) {
+                return device;
+            }
+        }
+        return null;
     }
 }

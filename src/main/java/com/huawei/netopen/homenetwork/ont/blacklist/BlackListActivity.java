@@ -231,13 +231,13 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
                 dismissLoading();
                 Logger.error(LOG_TAG, "getLanDeviceBlackList paramActionException = " + paramActionException);
                 ToastUtils.show(BlackListActivity.this, ErrorMessageUtils.getErrorMessage(paramActionException.getErrorCode()));
-                // On failure the no-device panel is shown only if nothing was loaded before, so an
+                // On failure the retry panel is shown only if nothing was loaded before, so an
                 // earlier list stays visible.
                 if (devices != null && devices.size() == 0) {
-                    noMacPanel.setVisibility(View.VISIBLE);
+                    noDataPanel.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 } else {
-                    noMacPanel.setVisibility(View.GONE);
+                    noDataPanel.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                 }
 

@@ -1,0 +1,7 @@
+package com.huawei.netopen.homenetwork.dataservice.bo;
+
+/**
+ * A data service offered for a LAN device.
+ */
+public class DataServiceItem {
+}
