@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.mobile.sdk.ActionException;
+import com.huawei.netopen.mobile.sdk.Callback;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import jordan.umniah.uconnect.R;
 import stub.StubServer;
@@ -60,5 +64,24 @@ public final class Stub {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Makes one SDK call and returns what reached its callback: the result or the ActionException. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <R> R await(Consumer<Callback> call) {
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        call.accept(new Callback<Object>() {
+            @Override
+            public void handle(Object result) {
+                outcome.set(result);
+            }
+
+            @Override
+            public void exception(ActionException exception) {
+                outcome.set(exception);
+            }
+        });
+        waitFor(() -> outcome.get() != null);
+        return (R) outcome.get();
     }
 }

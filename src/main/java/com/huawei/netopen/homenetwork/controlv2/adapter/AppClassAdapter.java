@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -17,13 +17,11 @@ import jordan.umniah.uconnect.R;
 /**
  * The apps of a class, each with its on/off state; the screen turns taps into state changes.
  */
-public class AppClassAdapter extends BaseAdapter {
-    private final Context context;
-
+public class AppClassAdapter extends ArrayAdapter<AppClassItem> {
     private final List<AppClassItem> items;
 
     public AppClassAdapter(Context context, List<AppClassItem> items) {
-        this.context = context;
+        super(context, 0, items);
         this.items = items;
     }
 
@@ -32,25 +30,10 @@ public class AppClassAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public AppClassItem getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-            : LayoutInflater.from(context).inflate(R.layout.item_app_class, parent, false);
-        AppClassItem item = items.get(position);
+            : LayoutInflater.from(getContext()).inflate(R.layout.item_app_class, parent, false);
+        AppClassItem item = getItem(position);
         ((TextView) view.findViewById(R.id.tv_app_name)).setText(item.getName());
         ((CheckBox) view.findViewById(R.id.cb_app_state)).setChecked(item.isEnabled());
         return view;

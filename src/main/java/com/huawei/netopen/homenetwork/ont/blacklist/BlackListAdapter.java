@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.BlackCauseType;
@@ -19,7 +19,7 @@ import jordan.umniah.uconnect.R;
  * The blacklisted devices: each by name (its MAC when it has none); entries put there by a
  * parental-control template say so.
  */
-public class BlackListAdapter extends BaseAdapter {
+public class BlackListAdapter extends ArrayAdapter<LanDevice> {
     /**
      * A tap on the entry at position.
      */
@@ -27,15 +27,10 @@ public class BlackListAdapter extends BaseAdapter {
         void onItemClick(int position);
     }
 
-    private final List<LanDevice> devices;
-
-    private final Context context;
-
     private OnItemClickListener onItemClickListener;
 
     public BlackListAdapter(List<LanDevice> devices, Context context) {
-        this.devices = devices;
-        this.context = context;
+        super(context, 0, devices);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -43,25 +38,10 @@ public class BlackListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return devices.size();
-    }
-
-    @Override
-    public LanDevice getItem(int position) {
-        return devices.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-            : LayoutInflater.from(context).inflate(R.layout.item_black_list, parent, false);
-        LanDevice device = devices.get(position);
+            : LayoutInflater.from(getContext()).inflate(R.layout.item_black_list, parent, false);
+        LanDevice device = getItem(position);
         ((TextView) view.findViewById(R.id.tv_device_name)).setText(
             TextUtils.isEmpty(device.getName()) ? device.getMac() : device.getName());
         view.findViewById(R.id.tv_parent_control).setVisibility(

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,20 +23,15 @@ import jordan.umniah.uconnect.R;
  * LAN devices to pick for the blacklist. The blacklist holds at most 8 devices, so no more than
  * 8 minus the existing entries can be selected.
  */
-public class DeviceSelectAdapter extends BaseAdapter {
+public class DeviceSelectAdapter extends ArrayAdapter<LanDevice> {
     private static final int BLACKLIST_LIMIT = 8;
-
-    private final Context context;
-
-    private final List<LanDevice> devices;
 
     private final int existingCount;
 
     private final Set<LanDevice> selected = new HashSet<>();
 
     public DeviceSelectAdapter(Context context, List<LanDevice> devices, int existingCount) {
-        this.context = context;
-        this.devices = devices;
+        super(context, 0, devices);
         this.existingCount = existingCount;
     }
 
@@ -45,10 +40,10 @@ public class DeviceSelectAdapter extends BaseAdapter {
      * maximum_of_8_blacklist.
      */
     public void toggleSelection(int position) {
-        LanDevice device = devices.get(position);
+        LanDevice device = getItem(position);
         if (!selected.remove(device)) {
             if (existingCount + selected.size() >= BLACKLIST_LIMIT) {
-                ToastUtils.show(context, R.string.maximum_of_8_blacklist);
+                ToastUtils.show(getContext(), R.string.maximum_of_8_blacklist);
                 return;
             }
             selected.add(device);
@@ -61,34 +56,19 @@ public class DeviceSelectAdapter extends BaseAdapter {
      */
     public List<LanDevice> getSelectedDevices() {
         List<LanDevice> result = new ArrayList<>();
-        for (LanDevice device : devices) {
-            if (selected.contains(device)) {
-                result.add(device);
+        for (int i = 0; i < getCount(); i++) {
+            if (selected.contains(getItem(i))) {
+                result.add(getItem(i));
             }
         }
         return result;
     }
 
     @Override
-    public int getCount() {
-        return devices.size();
-    }
-
-    @Override
-    public LanDevice getItem(int position) {
-        return devices.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-            : LayoutInflater.from(context).inflate(R.layout.item_device_select, parent, false);
-        LanDevice device = devices.get(position);
+            : LayoutInflater.from(getContext()).inflate(R.layout.item_device_select, parent, false);
+        LanDevice device = getItem(position);
         ((TextView) view.findViewById(R.id.tv_device_name)).setText(
             TextUtils.isEmpty(device.getName()) ? device.getMac() : device.getName());
         ((CheckBox) view.findViewById(R.id.cb_device_selected)).setChecked(selected.contains(device));

@@ -3,9 +3,9 @@ package com.huawei.netopen.mobile.sdk.impl.service.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Stub.await;
 
 import com.huawei.netopen.mobile.sdk.ActionException;
-import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
 import com.huawei.netopen.mobile.sdk.service.controller.IControllerService;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.GetGuestWifiInfoParam;
@@ -28,8 +28,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import testsupport.Stub;
@@ -47,25 +45,6 @@ public class ControllerServiceTest {
     @Before
     public void setUp() {
         Stub.start();
-    }
-
-    /** What reached the callback of call: its result or its ActionException. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <R> R await(Consumer<Callback> call) {
-        AtomicReference<Object> outcome = new AtomicReference<>();
-        call.accept(new Callback<Object>() {
-            @Override
-            public void handle(Object result) {
-                outcome.set(result);
-            }
-
-            @Override
-            public void exception(ActionException exception) {
-                outcome.set(exception);
-            }
-        });
-        Stub.waitFor(() -> outcome.get() != null);
-        return (R) outcome.get();
     }
 
     @Test
