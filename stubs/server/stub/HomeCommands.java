@@ -34,6 +34,7 @@ public final class HomeCommands {
                     JSONObject info = new JSONObject();
                     info.put("deviceId", gateway.getString("deviceId"));
                     info.put("managerAccount", gateway.getString("managerAccount"));
+                    info.put("gatewayNickname", gateway.getString("familyName"));
                     gateways.add(info);
                 }
                 JSONObject loginInfo = new JSONObject();

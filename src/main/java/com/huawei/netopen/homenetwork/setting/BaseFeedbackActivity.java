@@ -19,11 +19,12 @@ import com.huawei.netopen.common.ui.dialog.AppCommonDialog;
 import com.huawei.netopen.common.ui.dialog.DialogUtil;
 import com.huawei.netopen.common.ui.view.EditTextWithScrollView;
 import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.homenetwork.common.utils.AreaUtil;
 import com.huawei.netopen.homenetwork.common.utils.ThreadUtils;
 import com.huawei.netopen.homenetwork.common.utils.FileUtil;
 import com.huawei.netopen.common.utils.FormatTimeUtil;
-import com.huawei.netopen.common.utils.JsonUtil;
 import com.huawei.netopen.common.util.StringUtils;
+import com.huawei.netopen.homenetwork.common.utils.JsonUtils;
 import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
 import com.huawei.netopen.common.utils.ZipUtil;
 import com.huawei.netopen.homenetwork.main.InvalidDialogActivity;
@@ -47,9 +48,7 @@ import java.util.Map;
 import unnamed.CameraHelper;
 import unnamed.FeedbackErrorCodes;
 import unnamed.FeedbackFileHelper;
-import unnamed.HomeFeatureSwitch;
 import unnamed.PermissionHelper;
-import unnamed.PhoneNumberUtil;
 import unnamed.ProblemType;
 import unnamed.ProblemTypeProvider;
 import jordan.umniah.uconnect.R;
@@ -315,7 +314,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
 
     protected void showLocateDialog() {
         List<GatewayInfo> gatewayInfoList =
-            JsonUtil.parseArray(BaseSharedPreferences.getString("bindFamilyList"), GatewayInfo.class);
+            JsonUtils.parseList(BaseSharedPreferences.getString("bindFamilyList"), GatewayInfo.class);
 
         // 绑定状态下，defaultSelectedIndex为列表的第一项
         int defaultSelectedIndex = 0;
@@ -377,7 +376,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
             if (TextUtils.isEmpty(bean.getMac())) {
                 continue;
             }
-            list.add(HomeFeatureSwitch.formatMac(bean.getMac()));
+            list.add(StringUtils.formatMac(bean.getMac()));
         }
 
     }
@@ -406,12 +405,12 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
 
                     // A country-code prefix must be a known code and is then stripped. Input
                     // without a prefix is shown as typed.
-                    if (PhoneNumberUtil.hasCountryCodePrefix(value)) {
-                        if (!PhoneNumberUtil.isKnownCountryCode(value)) {
+                    if (AreaUtil.hasAreaCode(value)) {
+                        if (!AreaUtil.isValidPhoneNumber(value)) {
                             ToastUtils.show(BaseFeedbackActivity.this, R.string.logo_unknown_country_code);
                             return;
                         }
-                        phoneView.setText(PhoneNumberUtil.stripCountryCode(value));
+                        phoneView.setText(AreaUtil.getNumber(value));
                     } else {
                         phoneView.setText(value);
                     }
