@@ -247,16 +247,16 @@ public class BarChartView extends View {
     }
 
     // Worked example with count 10 and animProgress 0.45: position is 4 and partProgress is 0.1.
-    // Bars 0..4 get 1, bar 5 gets (0.45-0.4)/0.1 = 0.5 and so about 0.79, and bars 6..9 get 0.
+    // Bars 0..3 get 1, bar 4 gets (0.45-0.4)/0.1 = 0.5 and so about 0.79, and bars 5..9 get 0.
     // Only called with count > 0.
     private float getBarScale(int index, int count) {
         // 按动画进度逐根渐现
         int position = (int) (animProgress * count);
         float partProgress = 1.0f / count;
 
-        if (index <= position) {
+        if (index < position) {
             return 1f;
-        } else if (index > position + 1) {
+        } else if (index > position) {
             return 0f;
         } else {
             float relProgress = (animProgress - position * partProgress) / partProgress;

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.base.kit.ResourceTable;
+import jordan.umniah.uconnect.R;
 
 /**
  * 包名：com.huawei.netopen.homenetwork.common.view
@@ -110,7 +110,7 @@ public class CircleImageView extends AppCompatImageView {
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a =
-            context.obtainStyledAttributes(attrs, ResourceTable.Styleable.circleimageview, defStyleAttr, 0);
+            context.obtainStyledAttributes(attrs, R.styleable.circleimageview, defStyleAttr, 0);
         // Styleable index 1 is read as the border width in pixels and index 0 as the border color.
         // A missing attribute keeps the defaults, which means no border.
         mBorderWidth = a.getDimensionPixelSize(1,

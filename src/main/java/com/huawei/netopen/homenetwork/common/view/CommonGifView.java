@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.base.kit.ResourceTable;
+import jordan.umniah.uconnect.R;
 
 /**
  * 包名：com.huawei.netopen.homenetwork.common.view
@@ -60,7 +60,7 @@ public class CommonGifView extends AppCompatImageView {
         this.mMovieDuration = DEFAULT_FRAME_DURATION;
         // Index 0 is a raw resource holding the movie and index 1 the loop flag, defaulting to
         // true. With no resource, mMovie stays null and the view draws like a plain image view.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.CommonGifView, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonGifView, defStyleAttr, 0);
         int src = a.getResourceId(0, 0);
         this.mLoop = a.getBoolean(1, true);
         if (src > 0) {
@@ -102,11 +102,11 @@ public class CommonGifView extends AppCompatImageView {
     private int getCurrentFrameTime() {
         long now = SystemClock.uptimeMillis();
         long duration = (long) this.mMovieDuration;
-        // Time advances only while less than one duration has elapsed and mLoop is set. With 1000
-        // ms, 250 ms elapsed gives time 250, while 1200 ms marks the view finished and pins the
-        // time at 1000.
+        // Time advances during the first duration, and for ever when mLoop is set. With 1000 ms,
+        // 250 ms elapsed gives time 250; at 1200 ms a looping movie is at 200, while a movie that
+        // does not loop is marked finished and pinned at 1000.
         int pos = (int) ((now - this.mMovieStart) / duration);
-        if (pos < 1 && this.mLoop) {
+        if (pos < 1 || this.mLoop) {
             return ((int) (now - this.mMovieStart)) % this.mMovieDuration;
         }
         this.mFinished = true;

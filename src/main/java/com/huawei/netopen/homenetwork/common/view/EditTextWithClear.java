@@ -21,7 +21,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.kit.ResourceTable;
 import com.huawei.netopen.common.log.Logger;
 
 import com.huawei.netopen.homenetwork.common.utils.LanguageUtil;
@@ -80,11 +79,11 @@ public class EditTextWithClear extends EditText {
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray array =
-            context.obtainStyledAttributes(attrs, ResourceTable.Styleable.editCursor);
+            context.obtainStyledAttributes(attrs, R.styleable.editCursor);
         // Without the attribute this falls back to R.drawable.edit_cursor_color, so reflection
         // runs unless the attribute resolves to 0.
         int drawableId =
-            array.getResourceId(0, R.drawable.edit_cursor_color);
+            array.getResourceId(R.styleable.editCursor_textCursorDrawable, R.drawable.edit_cursor_color);
         try {
             if (0 != drawableId) {
                 try {
@@ -99,12 +98,12 @@ public class EditTextWithClear extends EditText {
             // Recycled in finally so a runtime failure during reflection still releases the array.
             array.recycle();
         }
-        array = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.EditTextWithClear);
+        array = context.obtainStyledAttributes(attrs, R.styleable.EditTextWithClear);
         try {
             int deleteResId =
-                array.getResourceId(1, mClearIconRes);
+                array.getResourceId(R.styleable.EditTextWithClear_drawablePress, mClearIconRes);
             int deleteResIdAlt =
-                array.getResourceId(8, mClearIconResAlt);
+                array.getResourceId(R.styleable.EditTextWithClear_srcDefault, mClearIconResAlt);
             int color;
             // Resources.getColor(int, Theme) exists only from API 23; older releases use the
             // one-argument form. A null theme resolves the color without theme attributes.
@@ -114,32 +113,32 @@ public class EditTextWithClear extends EditText {
             } else {
                 color = mAppContext.getResources().getColor(R.color.transparent);
             }
-            color = array.getColor(8, color);
+            color = array.getColor(R.styleable.EditTextWithClear_srcDefault, color);
 
             // A missing ellipsize attribute defaults to 3, and max lines also default to 3.
             // Ellipsize values 0, 3 and anything unlisted all map to END.
-            int ellipsize = array.getInt(2, 3);
-            int maxLines = array.getInt(6, 3);
-            boolean singleLine = array.getBoolean(7, false);
+            int ellipsize = array.getInt(R.styleable.EditTextWithClear_ellipsize, 3);
+            int maxLines = array.getInt(R.styleable.EditTextWithClear_maxLines, 3);
+            boolean singleLine = array.getBoolean(R.styleable.EditTextWithClear_singleLine, false);
             int textColor;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                textColor = array.getColor(5,
+                textColor = array.getColor(R.styleable.EditTextWithClear_mTextColor,
                         mAppContext.getResources()
                             .getColor(R.color.strategy_name_text_color, null));
             } else {
-                textColor = array.getColor(5,
+                textColor = array.getColor(R.styleable.EditTextWithClear_mTextColor,
                         mAppContext.getResources().getColor(R.color.strategy_name_text_color));
             }
             int textColorHint;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                textColorHint = array.getColor(4,
+                textColorHint = array.getColor(R.styleable.EditTextWithClear_hintTextColor,
                         mAppContext.getResources().getColor(R.color.black20, null));
             } else {
-                textColorHint = array.getColor(4,
+                textColorHint = array.getColor(R.styleable.EditTextWithClear_hintTextColor,
                         mAppContext.getResources().getColor(R.color.black20));
             }
             // -1 when unset, which falls through to CENTER_VERTICAL like any unlisted value.
-            int gravity = array.getInt(3, -1);
+            int gravity = array.getInt(R.styleable.EditTextWithClear_gravity, -1);
             if (0 != deleteResId) {
                 // getDrawable(int, Theme) exists only from API 21.
                 mDeleteDrawable = Build.VERSION.SDK_INT >= 21 ? mAppContext.getResources()

@@ -160,6 +160,7 @@ public class LoadingButton extends TextView {
      */
     public void setColor(int color) {
         this.mColor = color;
+        mPaint.setColor(color);
     }
 
     /**

@@ -18,7 +18,7 @@ import jordan.umniah.uconnect.R;
  */
 public class SwitchButton extends View implements View.OnClickListener 
 {
-    private static final int COLOR_WHITE = 0xFFFFFF;
+    private static final int COLOR_WHITE = 0xFFFFFFFF;
     
     private static final float HEIGHT_RATIO = 0.6F;
     
@@ -89,7 +89,7 @@ public class SwitchButton extends View implements View.OnClickListener
     
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, base.lib.core.R.styleable.SwitchButton);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
         // The indices follow the attribute order of the styleable: checked, on colour, thumb
         // colour, off colour, clickable.
         this.isChecked = attributes.getBoolean(0, false);

@@ -80,9 +80,9 @@ public class PagerTitleIndicator extends View {
         titleViews = views;
         // Each callback stores the page index and its fractional offset, then redraws so the bar
         // follows the swipe.
-        viewPager.a(new ViewPager.l() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 currentPosition = position;
                 PagerTitleIndicator.this.positionOffset = positionOffset;
                 invalidate();
