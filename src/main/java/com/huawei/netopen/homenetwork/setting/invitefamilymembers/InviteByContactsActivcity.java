@@ -239,7 +239,7 @@ public class InviteByContactsActivcity extends UIActivity {
         List<SortModel> filterContactList = new ArrayList<SortModel>();
         // 以数字或+开头时按联系人名字进行匹配
         if (filterStr.matches("^([0-9]|[/+]).*")) {
-            filterStr.replaceAll("\\-|\\s", "");
+            filterStr = filterStr.replaceAll("\\-|\\s", "");
             for (Iterator i = contactList.iterator(); i.hasNext(); ) {
                 SortModel contact = (SortModel) i.next();
                 boolean needToAdd = (contact.getName() != null && contact
