@@ -250,6 +250,9 @@ final class GuestWifiCommands {
         if (band == null) {
             band = bandByRadio(state, param, "G2P4");
         }
+        if (band == null) {
+            throw new StubServer.Failure("-1", "no guest SSID");
+        }
         String ssid = isEmpty(data.getString("ssid")) ? band.getString("ssid") : data.getString("ssid");
         String password = isEmpty(data.getString("password")) ? band.getString("password") : data.getString("password");
         String encrypt = data.getString("encrypt") == null ? band.getString("encrypt") : data.getString("encrypt");

@@ -245,7 +245,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
      * Refresh loop. Each MSG_REFRESH reloads the visitor list only while the guest network is on,
      * and it reschedules itself every 10 s either way. It is started once, through firstRefresh or
      * after opening. Pull-to-refresh removes the pending message before sending a new one, so only
-     * one loop runs. closeGuestNetwork and M0 remove the messages.
+     * one loop runs. closeGuestNetwork and onDestroy remove the messages.
      */
     private final Handler refreshHandler = new Handler() {
         @Override
@@ -512,7 +512,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                     firstRefresh = false;
                     refreshHandler.sendEmptyMessage(MSG_REFRESH);
                 } else {
-                    ToastUtils.show(activity, P().getString(R.string.guest_network_close_failed));
+                    ToastUtils.show(activity, getResources().getString(R.string.create_guest_network_failed));
                 }
                 activity.dismissWaitingScreen();
             }
@@ -521,7 +521,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
             public void exception(ActionException exception) {
                 activity.dismissWaitingScreen();
                 guestNetworkSwitch.setChecked(false);
-                ToastUtils.show(activity, P().getString(R.string.net_conn_failed));
+                ToastUtils.show(activity, getResources().getString(R.string.net_conn_failed));
             }
         });
     }
@@ -550,14 +550,12 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * The loader is built once with the SSID at that moment and reused for every later refresh. A
+     * The loader is built with the SSID of the moment, so a renamed guest SSID is followed. A
      * failed load shows an empty list.
      */
     private void loadVisitorList(boolean showLoading, boolean forceRefresh) {
-        if (visitorLoader == null) {
-            String ssid = guestWifiInfo.getSsid();
-            visitorLoader = new VisitorDeviceLoader(ssid);
-        }
+        String ssid = guestWifiInfo.getSsid();
+        visitorLoader = new VisitorDeviceLoader(ssid);
         if (showLoading) {
             activity.showWaitingScreen();
         }
@@ -958,9 +956,9 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
             }
             durationMinutes = guestWifiInfo.getDuration();
             if (countDownTimerSecond != 0) {
-                startCountDown(durationMinutes * SECONDS_PER_MINUTE);
+                startCountDown(countDownTimerSecond);
             } else {
-                remainTimeView.setText(P().getString(R.string.visitor_network_all));
+                remainTimeView.setText(getResources().getString(R.string.visitor_network_all));
             }
 
             if (guestWifiInfo.getSsid() != null) {
@@ -973,7 +971,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
         } else {
             setControlsEnabled(false);
 
-            remainTimeView.setText(P().getString(R.string.visitor_network_all));
+            remainTimeView.setText(getResources().getString(R.string.visitor_network_all));
             visitorList.clear();
             visitorCountView.setText(String.format(Locale.ENGLISH, "%d", visitorList.size()));
             visitorAdapter.notifyDataSetChanged();
@@ -1022,7 +1020,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
             // the controls.
             guestNetworkSwitch.setChecked(false);
 
-            remainTimeView.setText(P().getString(R.string.visitor_network_all));
+            remainTimeView.setText(getResources().getString(R.string.visitor_network_all));
             this.visitorList.clear();
             this.visitorCountView.setText(String.format(Locale.ENGLISH, "%d", visitorList.size()));
             visitorAdapter.notifyDataSetChanged();
@@ -1058,7 +1056,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                                 refreshHandler.removeMessages(MSG_REFRESH);
                             }
                         } else {
-                            ToastUtils.show(activity, P().getString(R.string.guest_network_close_failed));
+                            ToastUtils.show(activity, getResources().getString(R.string.guest_network_close_failed));
                         }
                         activity.dismissWaitingScreen();
                     }
@@ -1066,7 +1064,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void exception(ActionException exception) {
                         activity.dismissWaitingScreen();
-                        ToastUtils.show(activity, P().getString(R.string.net_conn_failed));
+                        ToastUtils.show(activity, getResources().getString(R.string.net_conn_failed));
                     }
                 });
     }
@@ -1133,7 +1131,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
 
         visitorList = new ArrayList<>();
         //头部view，用于显示设备数量
-        View headerView = LayoutInflater.from(s()).inflate(R.layout.toggle_fre_device_list_header, null);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.toggle_fre_device_list_header, null);
         visitorCountView = headerView.findViewById(R.id.tv_connect_device_num);
 
         visitorListView = v.findViewById(R.id.lv_network_visitor_show_devicelist);
@@ -1162,8 +1160,8 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onDestroy() {
+        super.onDestroy();
         if (refreshHandler != null) {
             refreshHandler.removeCallbacksAndMessages(null);
         }

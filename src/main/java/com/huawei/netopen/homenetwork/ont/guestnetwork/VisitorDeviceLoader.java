@@ -204,10 +204,11 @@ public class VisitorDeviceLoader {
                 fetchWifiAndApInfo(cache, callback);
             }
 
-            // Only logged. The callback is not invoked on this path.
+            // Handed on, so that the caller can take its waiting screen down.
             @Override
             public void exception(final ActionException exception) {
                 Logger.info(LOG_TAG, "Fail to request lan device list.", exception);
+                callback.exception(exception);
             }
         }, forceRefresh);
     }

@@ -1,7 +1,7 @@
 package com.huawei.netopen.mobile.sdk.service.controller.pojo;
 
 /**
- * The kind of a LAN device (PHONE, PAD, PC, TV, AP, ...), by its MAC.
+ * The hardware type of a LAN device (Mobile Phone, Tablet, Desktop, AP, ...), by its MAC.
  */
 public class DeviceTypeInfo {
     private String mac;

@@ -65,7 +65,7 @@ public class LanDevice implements Serializable {
     private String apMac;
 
     /**
-     * PHONE, PAD, PC, CAMERA, PRINTER, ...
+     * Its hardware type: Mobile Phone, Tablet, Desktop, Camera, AP, Other, ...
      */
     private String deviceType;
 
