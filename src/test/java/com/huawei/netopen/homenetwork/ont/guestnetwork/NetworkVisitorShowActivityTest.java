@@ -149,14 +149,15 @@ public class NetworkVisitorShowActivityTest {
 
     @Test
     public void job1OneTabPerBandTheGatewayReports() {
+        // A gateway without guest SSID indexes: the one 2.4 GHz tab, no tab strip.
+        BaseSharedPreferences.setString("last_cloud_mac", "00:E0:FC:65:43:21");
         NetworkVisitorShowActivity first = launch();
-        // Before the gateway has told its capabilities: the one 2.4 GHz tab.
-        TabLayout tabs = first.findViewById(R.id.tl_toggle_frequency);
-        assertEquals(View.GONE, tabs.getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.tl_toggle_frequency).getVisibility());
         assertEquals(1, ((ViewPager2) first.findViewById(R.id.pager_toggle_frequency)).getAdapter().getItemCount());
-        capabilitiesKnown();
         first.finish();
 
+        BaseSharedPreferences.setString("last_cloud_mac", GATEWAY);
+        capabilitiesKnown();
         NetworkVisitorShowActivity activity = launch();
         TabLayout bands = activity.findViewById(R.id.tl_toggle_frequency);
         Stub.waitFor(() -> bands.getTabCount() == 2);
@@ -313,8 +314,11 @@ public class NetworkVisitorShowActivityTest {
         arrived.put("lastOnlineTime", 1765400000000L);
         arrived.put("apMac", "");
         server.state().getJSONObject("lanDevices").getJSONArray(GATEWAY).add(arrived);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        Stub.waitFor(() -> visitors(band24).getCount() == 4);
+        // Every 10 s the list is fetched again (a fetch still under way answers the first tick).
+        Stub.waitFor(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            return visitors(band24).getCount() == 4;
+        });
         assertEquals("Late guest", rowText(row(band24, 0), R.id.item_network_visitor_devicelist_phone_name));
     }
 
