@@ -1,5 +1,7 @@
 package com.huawei.netopen.homenetwork.common.utils;
 
+import com.huawei.netopen.module.core.feature.FeatureCapability;
+
 /**
  * The MAC of the gateway the app is working with (the current family's).
  */
@@ -9,7 +11,11 @@ public final class MacUtils {
     private MacUtils() {
     }
 
+    /**
+     * Also asks the new current gateway for its capabilities, so that its screens find them.
+     */
     public static void setCurrentMac(String mac) {
         currentMac = mac;
+        FeatureCapability.getInstance();
     }
 }

@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.DeviceIdentityUtils;
+import com.huawei.netopen.homenetwork.common.utils.WifiUtils;
 import jordan.umniah.uconnect.R;
 import unnamed.SpeedFormatter;
 
@@ -158,7 +158,7 @@ public class VisitorDeviceAdapter extends BaseAdapter {
         } else {
             name = device.getMac();
         }
-        if (DeviceIdentityUtils.isCurrentDevice(context, device.getIp())) {
+        if (WifiUtils.isLocalDevice(context, device.getIp())) {
             name = context.getString(R.string.this_device_) + name;
         }
         holder.nameView.setText(name);

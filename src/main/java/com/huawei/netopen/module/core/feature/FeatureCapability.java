@@ -28,8 +28,6 @@ public final class FeatureCapability {
 
     private final Set<String> refreshed = ConcurrentHashMap.newKeySet();
 
-    private final Set<String> inFlight = ConcurrentHashMap.newKeySet();
-
     private FeatureCapability() {
     }
 
@@ -63,20 +61,18 @@ public final class FeatureCapability {
     }
 
     private void refreshIfNeeded(String mac) {
-        if (StringUtils.isEmpty(mac) || (!refreshed.add(mac) && stored(mac) != null) || !inFlight.add(mac)) {
+        if (StringUtils.isEmpty(mac) || (!refreshed.add(mac) && stored(mac) != null)) {
             return;
         }
         HwNetopenMobileSDK.getService(IControllerService.class).getDeviceFeature(mac,
             new Callback<Map<String, String>>() {
                 @Override
                 public void handle(Map<String, String> features) {
-                    inFlight.remove(mac);
                     BaseSharedPreferences.putHashMapData(KEY_PREFIX + mac, features);
                 }
 
                 @Override
                 public void exception(ActionException exception) {
-                    inFlight.remove(mac);
                     refreshed.remove(mac);
                     Logger.warn(TAG, "getDeviceFeature failed: %s", exception.getErrorCode());
                 }
