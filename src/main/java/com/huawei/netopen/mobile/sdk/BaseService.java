@@ -3,7 +3,9 @@ package com.huawei.netopen.mobile.sdk;
 import com.huawei.netopen.common.cache.MobileSDKInitalCache;
 import com.huawei.netopen.common.log.Logger;
 import com.huawei.netopen.common.util.BaseSharedPreferences;
+import com.huawei.netopen.common.util.CommonUtil;
 import com.huawei.netopen.mobile.sdk.network.Request;
+import com.huawei.netopen.mobile.sdk.network.http.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,6 +18,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -47,7 +52,71 @@ public abstract class BaseService {
     public BaseService() {
     }
 
-    public abstract void processResult(Request<?> request, JSONObject result, Callback<?> callback);
+    /**
+     * Hands a reply to its request's listener on the main thread; without a listener the caller gets -7.
+     */
+    public void processResult(Request<?> request, JSONObject result, Callback<?> callback) {
+        if (null != request.getResponseListener()) {
+            request.postMainThreadSuccess(request.getResponseListener(), result);
+        } else {
+            callback.exception(new ActionException("-7"));
+        }
+    }
+
+    /**
+     * The SDK check (-9), then the parameter check (-5); either one answers the callback at once.
+     */
+    protected static boolean isInvalid(Callback<?> callback, Object... params) {
+        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
+            callback.exception(new ActionException("-9"));
+            return true;
+        }
+        if (CommonUtil.isParamsEmpty(params)) {
+            callback.exception(new ActionException("-5"));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sends param to url; a reply without errorCode goes to the parser on the main thread, an error to
+     * the callback.
+     */
+    protected void send(Request.Method method, String url, JSONObject param, String deviceId, Callback<?> callback,
+        ReplyParser parser) {
+        Request<?> request = new Request<>(this, 0, method, url, param, callback, deviceId);
+        request.setResponseListener(new Response.Listener() {
+            @Override
+            public void onSuccess(Object result) {
+                parser.parse((JSONObject) result);
+            }
+
+            @Override
+            public void onError(ActionException exception) {
+                callback.exception(exception);
+            }
+        });
+        sendRequest(request);
+    }
+
+    /**
+     * Reads one reply and answers the caller.
+     */
+    protected interface ReplyParser {
+        void parse(JSONObject reply);
+    }
+
+    /**
+     * The values of a JSON object as text, by key (empty for none).
+     */
+    protected static Map<String, String> stringMap(JSONObject object) {
+        Map<String, String> map = new HashMap<>();
+        for (Iterator<String> keys = object == null ? null : object.keys(); keys != null && keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, object.optString(key));
+        }
+        return map;
+    }
 
     @SuppressWarnings("rawtypes")
     protected void sendRequest(final Request request) {

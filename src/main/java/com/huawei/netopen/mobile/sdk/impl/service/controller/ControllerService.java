@@ -1,15 +1,12 @@
 package com.huawei.netopen.mobile.sdk.impl.service.controller;
 
-import com.huawei.netopen.common.cache.MobileSDKInitalCache;
 import com.huawei.netopen.common.util.CommonUtil;
 import com.huawei.netopen.common.util.FastJsonAdapter;
 import com.huawei.netopen.common.util.ReportAppFunctionSdkUtil;
-import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.BaseResult;
 import com.huawei.netopen.mobile.sdk.BaseService;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.network.Request;
-import com.huawei.netopen.mobile.sdk.network.http.Response;
 import com.huawei.netopen.mobile.sdk.service.auto.pojo.InternetControlConfig;
 import com.huawei.netopen.mobile.sdk.service.auto.pojo.SetInternetControlConfigResult;
 import com.huawei.netopen.mobile.sdk.service.controller.IControllerService;
@@ -54,7 +51,6 @@ import com.huawei.netopen.mobile.sdk.service.controller.pojo.WlanRadioInfo;
 import com.huawei.netopen.mobile.sdk.wrapper.CmdWrapper;
 import java.util.Collections;
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -146,7 +142,7 @@ public class ControllerService extends BaseService implements IControllerService
             return;
         }
         sendCommand(CmdWrapper.getGetCommond("GET_DEVICE_FEATURE", deviceId), deviceId, callback,
-            reply -> callback.handle(features(reply)));
+            reply -> callback.handle(stringMap(reply.optJSONObject("Data"))));
     }
 
     @Override
@@ -206,26 +202,11 @@ public class ControllerService extends BaseService implements IControllerService
 
     @Override
     public void getInternetWanInfo(String deviceId, boolean isLocal, Callback<InternetWanInfo> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
+        if (isInvalid(callback, deviceId)) {
             return;
         }
-        if (CommonUtil.isParamsEmpty(deviceId)) {
-            callback.exception(new ActionException("-5"));
-            return;
-        }
-        JSONObject param = CmdWrapper.getGetCommond("GET_INTERNET_WAN_INFO", deviceId);
-        Request request = new Request(this, 0, Request.Method.GET, "rest/TransmissionOnt?", param, callback, deviceId);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
+        sendCommand(CmdWrapper.getGetCommond("GET_INTERNET_WAN_INFO", deviceId), deviceId, callback, reply -> {
                 // The reply carries the gateway's WAN fields under the names that the set sends.
-                JSONObject reply = (JSONObject) result;
                 InternetWanInfo info = new InternetWanInfo();
                 info.setWanName(reply.optString("WanName"));
                 String connectionType = reply.optString("ConnectionType");
@@ -248,19 +229,12 @@ public class ControllerService extends BaseService implements IControllerService
                 info.setDns1(reply.optString("DNS1"));
                 info.setDns2(reply.optString("DNS2"));
                 callback.handle(info);
-            }
-        });
-        sendRequest(request);
+            });
     }
 
     @Override
     public void setInternetWanInfo(String deviceId, boolean isLocal, InternetWanInfo info, Callback<SetInternetWanInfoResult> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
-            return;
-        }
-        if (CommonUtil.isParamsEmpty(deviceId, info)) {
-            callback.exception(new ActionException("-5"));
+        if (isInvalid(callback, deviceId, info)) {
             return;
         }
         // Only the fields that are set travel, so the gateway keeps the others.
@@ -278,21 +252,11 @@ public class ControllerService extends BaseService implements IControllerService
         data.values().removeIf(value -> value == null);
         JSONObject param = CmdWrapper.createCommand("SET_INTERNET_WAN_INFO", deviceId, data);
         ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_INTERNET_WAN_INFO");
-        Request request = new Request(this, 0, Request.Method.GET, "rest/TransmissionOnt?", param, callback, deviceId);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                SetInternetWanInfoResult rst = new SetInternetWanInfoResult();
-                rst.setSuccess(true);
-                callback.handle(rst);
-            }
+        sendCommand(param, deviceId, callback, reply -> {
+            SetInternetWanInfoResult rst = new SetInternetWanInfoResult();
+            rst.setSuccess(true);
+            callback.handle(rst);
         });
-        sendRequest(request);
     }
 
     @Override
@@ -572,41 +536,10 @@ public class ControllerService extends BaseService implements IControllerService
     }
 
     /**
-     * The SDK check (-9), then the parameter check (-5); either one answers the callback at once.
-     */
-    private static boolean isInvalid(Callback<?> callback, Object... params) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
-            return true;
-        }
-        if (CommonUtil.isParamsEmpty(params)) {
-            callback.exception(new ActionException("-5"));
-            return true;
-        }
-        return false;
-    }
-
-    /**
      * Sends a gateway command through the relay; a reply without errorCode goes to the parser on the main thread.
      */
     private void sendCommand(JSONObject param, String deviceId, Callback<?> callback, ReplyParser parser) {
-        Request<?> request = new Request<>(this, 0, Request.Method.GET, "rest/TransmissionOnt?", param, callback, deviceId);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onSuccess(Object result) {
-                parser.parse((JSONObject) result);
-            }
-
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-        });
-        sendRequest(request);
-    }
-
-    private interface ReplyParser {
-        void parse(JSONObject reply);
+        send(Request.Method.GET, "rest/TransmissionOnt?", param, deviceId, callback, parser);
     }
 
     /**
@@ -652,31 +585,5 @@ public class ControllerService extends BaseService implements IControllerService
                 FastJsonAdapter.parseObject(data.optString(key), RadioWifiInfo.class));
         }
         return radios;
-    }
-
-    /**
-     * The gateway's capabilities: the reply's Data holds one "true"/"false" per name.
-     */
-    private static Map<String, String> features(JSONObject reply) {
-        Map<String, String> features = new HashMap<>();
-        JSONObject data = reply.optJSONObject("Data");
-        for (Iterator<String> keys = data == null ? Collections.emptyIterator() : data.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            features.put(key, data.optString(key));
-        }
-        return features;
-    }
-
-    private static void notImplemented(Callback<?> callback) {
-        callback.exception(new ActionException("-1", "not implemented"));
-    }
-
-    @Override
-    public void processResult(Request<?> request, JSONObject result, Callback<?> callback) {
-        if (null != request.getResponseListener()) {
-            request.postMainThreadSuccess(request.getResponseListener(), result);
-        } else {
-            callback.exception(new ActionException("-7"));
-        }
     }
 }

@@ -3,15 +3,12 @@ package com.huawei.netopen.mobile.sdk.impl.service.system;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
-import com.huawei.netopen.common.cache.MobileSDKInitalCache;
 import com.huawei.netopen.common.util.BaseSharedPreferences;
-import com.huawei.netopen.common.util.CommonUtil;
 import com.huawei.netopen.common.util.FastJsonAdapter;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.BaseService;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.network.Request;
-import com.huawei.netopen.mobile.sdk.network.http.Response;
 import com.huawei.netopen.mobile.sdk.service.system.ISystemService;
 import com.huawei.netopen.mobile.sdk.service.system.pojo.FeedbackInfo;
 import com.huawei.netopen.mobile.sdk.service.system.pojo.FeedbackResult;
@@ -26,8 +23,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -36,8 +31,7 @@ import java.util.Map;
 public class SystemService extends BaseService implements ISystemService {
     @Override
     public void getCloudFeatureWithoutLogin(GetCloudFeatureParam param, Callback<Map<String, String>> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
+        if (isInvalid(callback)) {
             return;
         }
         JSONObject json = new JSONObject();
@@ -47,64 +41,27 @@ public class SystemService extends BaseService implements ISystemService {
             callback.exception(new ActionException("-5", e.getMessage()));
             return;
         }
-        Request<Map<String, String>> request = new Request<>(this, 0, Request.Method.GET,
-            "rest/getCloudFeatureWithoutLogin?", json, callback, null);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onSuccess(Object result) {
-                JSONObject features = ((JSONObject) result).optJSONObject("features");
-                Map<String, String> map = new HashMap<>();
-                if (features != null) {
-                    for (Iterator<String> keys = features.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        map.put(key, features.optString(key));
-                    }
-                }
-                callback.handle(map);
-            }
-
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-        });
-        sendRequest(request);
+        send(Request.Method.GET, "rest/getCloudFeatureWithoutLogin?", json, null, callback,
+            reply -> callback.handle(stringMap(reply.optJSONObject("features"))));
     }
 
     @Override
     public void authenticate(Callback<HwAuthResult> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
+        if (isInvalid(callback)) {
             return;
         }
-        Request<HwAuthResult> request = new Request<>(this, 0, Request.Method.GET, "rest/appAuth?",
-            new JSONObject(), callback, null);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onSuccess(Object result) {
-                HwAuthResult authResult = new HwAuthResult();
-                authResult.setToken(((JSONObject) result).optString("token"));
-                authResult.setSuccess(!authResult.getToken().isEmpty());
-                BaseSharedPreferences.setString("token", authResult.getToken());
-                callback.handle(authResult);
-            }
-
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
+        send(Request.Method.GET, "rest/appAuth?", new JSONObject(), null, callback, reply -> {
+            HwAuthResult authResult = new HwAuthResult();
+            authResult.setToken(reply.optString("token"));
+            authResult.setSuccess(!authResult.getToken().isEmpty());
+            BaseSharedPreferences.setString("token", authResult.getToken());
+            callback.handle(authResult);
         });
-        sendRequest(request);
     }
 
     @Override
     public void feedback(String deviceId, FeedbackInfo info, Callback<FeedbackResult> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
-            return;
-        }
-        if (CommonUtil.isParamsEmpty(info, info == null ? null : info.getDescription())) {
-            callback.exception(new ActionException("-5"));
+        if (isInvalid(callback, info, info == null ? null : info.getDescription())) {
             return;
         }
         JSONObject json;
@@ -119,22 +76,11 @@ public class SystemService extends BaseService implements ISystemService {
             callback.exception(new ActionException("-5", e.getMessage()));
             return;
         }
-        Request<FeedbackResult> request = new Request<>(this, 0, Request.Method.POST, "rest/feedback?", json,
-            callback, deviceId);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onSuccess(Object result) {
-                FeedbackResult feedbackResult = FastJsonAdapter.parseObject(result.toString(), FeedbackResult.class);
-                feedbackResult.setSuccess(true);
-                callback.handle(feedbackResult);
-            }
-
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
+        send(Request.Method.POST, "rest/feedback?", json, deviceId, callback, reply -> {
+            FeedbackResult feedbackResult = FastJsonAdapter.parseObject(reply.toString(), FeedbackResult.class);
+            feedbackResult.setSuccess(true);
+            callback.handle(feedbackResult);
         });
-        sendRequest(request);
     }
 
     private static JSONObject fileJson(String path) throws JSONException, IOException {
@@ -153,14 +99,5 @@ public class SystemService extends BaseService implements ISystemService {
         }
         json.put("data", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
         return json;
-    }
-
-    @Override
-    public void processResult(Request<?> request, JSONObject result, Callback<?> callback) {
-        if (null != request.getResponseListener()) {
-            request.postMainThreadSuccess(request.getResponseListener(), result);
-        } else {
-            callback.exception(new ActionException("-7"));
-        }
     }
 }

@@ -6,14 +6,11 @@ import com.huawei.netopen.common.entity.FamilyBean;
 import com.huawei.netopen.common.entity.LoginBean;
 import com.huawei.netopen.common.entity.ONTBean;
 import com.huawei.netopen.common.util.BaseSharedPreferences;
-import com.huawei.netopen.common.util.CommonUtil;
 import com.huawei.netopen.common.util.FastJsonAdapter;
-import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.BaseResult;
 import com.huawei.netopen.mobile.sdk.BaseService;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.network.Request;
-import com.huawei.netopen.mobile.sdk.network.http.Response;
 import com.huawei.netopen.mobile.sdk.service.smarthome.pojo.UnbindGatewayResult;
 import com.huawei.netopen.mobile.sdk.service.user.IUserService;
 import com.huawei.netopen.mobile.sdk.service.user.pojo.FamilyInfo;
@@ -30,7 +27,6 @@ import com.huawei.netopen.mobile.sdk.service.user.pojo.ShareGatewayResult;
 import com.huawei.netopen.mobile.sdk.wrapper.CmdWrapper;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Supplier;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,28 +37,11 @@ import org.json.JSONObject;
 public class UserService extends BaseService implements IUserService {
     @Override
     public void isLogined(Callback<IsLoginedResult> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
+        if (isInvalid(callback)) {
             return;
         }
-        JSONObject param = new JSONObject();
-        try {
-            param.put("token", BaseSharedPreferences.getString("token"));
-        } catch (JSONException e) {
-            callback.exception(new ActionException("-5", e.getMessage()));
-            return;
-        }
-        Request<IsLoginedResult> request = new Request<>(this, 0, Request.Method.GET, "rest/isLogined?", param,
-            callback, null);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                JSONObject reply = (JSONObject) result;
+        send(Request.Method.GET, "rest/isLogined?", params("token", BaseSharedPreferences.getString("token")), null,
+            callback, reply -> {
                 IsLoginedResult loginedResult = new IsLoginedResult();
                 loginedResult.setSuccess(reply.optBoolean("logined"));
                 JSONObject loginInfo = reply.optJSONObject("loginInfo");
@@ -72,9 +51,7 @@ public class UserService extends BaseService implements IUserService {
                     loginedResult.setLoginInfo(FastJsonAdapter.parseObject(loginInfo.toString(), LoginInfo.class));
                 }
                 callback.handle(loginedResult);
-            }
-        });
-        sendRequest(request);
+            });
     }
 
     /**
@@ -82,209 +59,115 @@ public class UserService extends BaseService implements IUserService {
      * (MobileSDKInitalCache's LoginBean: the family by gateway, the gateway by family).
      */
     public void queryFamilyInfoList(Callback<List<FamilyInfo>> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
+        if (isInvalid(callback)) {
             return;
         }
-        Request<List<FamilyInfo>> request = new Request<>(this, 0, Request.Method.GET, "rest/queryFamilyInfoList?",
-            new JSONObject(), callback, null);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                List<FamilyInfo> families = FastJsonAdapter.parseArray(
-                    ((JSONObject) result).optString("familyInfoList"), FamilyInfo.class);
-                LoginBean loginBean = MobileSDKInitalCache.getInstance().getLoginBean();
-                for (FamilyInfo family : families) {
-                    if (family.getMac() != null && family.getFamilyID() != null) {
-                        loginBean.putFamilyBean(family.getMac(),
-                            new FamilyBean(family.getFamilyID(), family.getFamilyName()));
-                        loginBean.getBindONTMap().put(family.getFamilyID(),
-                            Collections.singletonList(new ONTBean(family.getMac())));
-                    }
+        send(Request.Method.GET, "rest/queryFamilyInfoList?", new JSONObject(), null, callback, reply -> {
+            List<FamilyInfo> families = FastJsonAdapter.parseArray(reply.optString("familyInfoList"), FamilyInfo.class);
+            LoginBean loginBean = MobileSDKInitalCache.getInstance().getLoginBean();
+            for (FamilyInfo family : families) {
+                if (family.getMac() != null && family.getFamilyID() != null) {
+                    loginBean.putFamilyBean(family.getMac(),
+                        new FamilyBean(family.getFamilyID(), family.getFamilyName()));
+                    loginBean.getBindONTMap().put(family.getFamilyID(),
+                        Collections.singletonList(new ONTBean(family.getMac())));
                 }
-                callback.handle(families);
             }
+            callback.handle(families);
         });
-        sendRequest(request);
     }
 
     @Override
     public void searchGateway(Callback<List<SearchedUserGateway>> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
+        if (isInvalid(callback)) {
             return;
         }
         // The LAN search has no gateway to name yet: the gateway on the phone's network answers it.
-        JSONObject param = CmdWrapper.getGetCommond("SEARCH_GATEWAY", "");
-        Request request = new Request(this, 0, Request.Method.GET, "rest/TransmissionOnt?", param, callback, "");
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                JSONArray gateways = ((JSONObject) result).optJSONArray("gateways");
+        send(Request.Method.GET, "rest/TransmissionOnt?", CmdWrapper.getGetCommond("SEARCH_GATEWAY", ""), "", callback,
+            reply -> {
+                JSONArray gateways = reply.optJSONArray("gateways");
                 callback.handle(FastJsonAdapter.parseArray(gateways == null ? null : gateways.toString(),
                     SearchedUserGateway.class));
-            }
-        });
-        sendRequest(request);
+            });
     }
 
     @Override
     public void modifySubAccountPwd(String deviceId, ModifySubAccountPwdParam param, Callback<ModifySubAccountPwdResult> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
+        if (isInvalid(callback, deviceId, param) || isInvalid(callback, param.getAccount(), param.getPassword())) {
             return;
         }
-        if (CommonUtil.isParamsEmpty(deviceId, param) || CommonUtil.isParamsEmpty(param.getAccount(), param.getPassword())) {
-            callback.exception(new ActionException("-5"));
-            return;
-        }
-        JSONObject json = toJson(deviceId, param);
-        Request<ModifySubAccountPwdResult> request = new Request<>(this, 0, Request.Method.POST,
-            "rest/modifySubAccountPwd?", json, callback, deviceId);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onSuccess(Object result) {
-                ModifySubAccountPwdResult rst = new ModifySubAccountPwdResult();
-                rst.setSuccess(true);
-                callback.handle(rst);
-            }
-
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-        });
-        sendRequest(request);
+        // POST, so that the password stays out of the URL
+        send(Request.Method.POST, "rest/modifySubAccountPwd?", toJson(deviceId, param), deviceId, callback,
+            reply -> callback.handle(succeeded(new ModifySubAccountPwdResult())));
     }
 
     @Override
     public void shareGateway(String deviceId, ShareGatewayParam param, Callback<ShareGatewayResult> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
+        if (isInvalid(callback, deviceId, param, param == null ? null : param.getAccountInfoList())) {
             return;
         }
-        if (CommonUtil.isParamsEmpty(deviceId, param, param == null ? null : param.getAccountInfoList())) {
-            callback.exception(new ActionException("-5"));
-            return;
-        }
-        JSONObject json = toJson(deviceId, param);
-        Request<ShareGatewayResult> request = new Request<>(this, 0, Request.Method.POST, "rest/shareGateway?", json,
-            callback, deviceId);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onSuccess(Object result) {
-                // the reply lists the accounts added (successList) and those refused, each with its reason
-                ShareGatewayResult rst = FastJsonAdapter.parseObject(result.toString(), ShareGatewayResult.class);
-                rst.setSuccess(true);
-                callback.handle(rst);
-            }
-
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-        });
-        sendRequest(request);
+        // the reply lists the accounts added (successList) and those refused, each with its reason
+        send(Request.Method.POST, "rest/shareGateway?", toJson(deviceId, param), deviceId, callback,
+            reply -> callback.handle(succeeded(FastJsonAdapter.parseObject(reply.toString(), ShareGatewayResult.class))));
     }
 
     @Override
     public void setGatewayNickname(String deviceId, String nickname, Callback<SetGatewayNicknameResult> callback) {
-        sendGatewayCall("rest/setGatewayNickname?", callback, SetGatewayNicknameResult::new, "deviceId", deviceId,
-            "nickname", nickname);
+        if (isInvalid(callback, deviceId, nickname)) {
+            return;
+        }
+        send(Request.Method.GET, "rest/setGatewayNickname?", params("deviceId", deviceId, "nickname", nickname),
+            deviceId, callback, reply -> callback.handle(succeeded(new SetGatewayNicknameResult())));
     }
 
     @Override
     public void unbindGateway(String deviceId, Callback<UnbindGatewayResult> callback) {
-        sendGatewayCall("rest/unbindGateway?", callback, UnbindGatewayResult::new, "deviceId", deviceId);
+        if (isInvalid(callback, deviceId)) {
+            return;
+        }
+        send(Request.Method.GET, "rest/unbindGateway?", params("deviceId", deviceId), deviceId, callback,
+            reply -> callback.handle(succeeded(new UnbindGatewayResult())));
     }
 
     @Override
     public void getUserInfoListByGateway(String deviceId, Callback<List<MemberInfo>> callback) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
+        if (isInvalid(callback, deviceId)) {
             return;
         }
-        if (CommonUtil.isParamsEmpty(deviceId)) {
-            callback.exception(new ActionException("-5"));
-            return;
-        }
-        JSONObject param = new JSONObject();
-        try {
-            param.put("deviceId", deviceId);
-        } catch (JSONException e) {
-            callback.exception(new ActionException("-5", e.getMessage()));
-            return;
-        }
-        Request<List<MemberInfo>> request = new Request<>(this, 0, Request.Method.GET,
-            "rest/getUserInfoListByGateway?", param, callback, deviceId);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                callback.handle(FastJsonAdapter.parseArray(((JSONObject) result).optString("memberInfoList"),
-                    MemberInfo.class));
-            }
-        });
-        sendRequest(request);
+        send(Request.Method.GET, "rest/getUserInfoListByGateway?", params("deviceId", deviceId), deviceId, callback,
+            reply -> callback.handle(FastJsonAdapter.parseArray(reply.optString("memberInfoList"), MemberInfo.class)));
     }
 
     @Override
     public void quitShareGateway(String deviceId, Callback<QuitShareGatewayResult> callback) {
-        sendGatewayCall("rest/quitShareGateway?", callback, QuitShareGatewayResult::new, "deviceId", deviceId);
+        if (isInvalid(callback, deviceId)) {
+            return;
+        }
+        send(Request.Method.GET, "rest/quitShareGateway?", params("deviceId", deviceId), deviceId, callback,
+            reply -> callback.handle(succeeded(new QuitShareGatewayResult())));
     }
 
     /**
-     * A cloud call about one gateway of the account whose parameter is the given key-value pairs
-     * (each value required) and whose reply only tells success: a reply without an error code.
+     * A cloud call whose reply has no error code has succeeded.
      */
-    private <T extends BaseResult> void sendGatewayCall(String url, Callback<T> callback, Supplier<T> resultFactory,
-        String... keyValues) {
-        if (!MobileSDKInitalCache.hasCalledInitMethod()) {
-            callback.exception(new ActionException("-9"));
-            return;
-        }
-        JSONObject param = new JSONObject();
+    private static <T extends BaseResult> T succeeded(T result) {
+        result.setSuccess(true);
+        return result;
+    }
+
+    /**
+     * The request parameter from key-value pairs.
+     */
+    private static JSONObject params(String... keyValues) {
         try {
+            JSONObject param = new JSONObject();
             for (int i = 0; i < keyValues.length; i += 2) {
-                if (CommonUtil.isParamsEmpty(keyValues[i + 1])) {
-                    callback.exception(new ActionException("-5"));
-                    return;
-                }
                 param.put(keyValues[i], keyValues[i + 1]);
             }
+            return param;
         } catch (JSONException e) {
-            callback.exception(new ActionException("-5", e.getMessage()));
-            return;
+            throw new IllegalStateException(e);
         }
-        Request<T> request = new Request<>(this, 0, Request.Method.GET, url, param, callback, keyValues[1]);
-        request.setResponseListener(new Response.Listener() {
-            @Override
-            public void onError(ActionException exception) {
-                callback.exception(exception);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                T rst = resultFactory.get();
-                rst.setSuccess(true);
-                callback.handle(rst);
-            }
-        });
-        sendRequest(request);
     }
 
     /**
@@ -297,15 +180,6 @@ public class UserService extends BaseService implements IUserService {
             return json;
         } catch (JSONException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    @Override
-    public void processResult(Request<?> request, JSONObject result, Callback<?> callback) {
-        if (null != request.getResponseListener()) {
-            request.postMainThreadSuccess(request.getResponseListener(), result);
-        } else {
-            callback.exception(new ActionException("-7"));
         }
     }
 }
