@@ -1,9 +1,6 @@
 package com.huawei.netopen.homenetwork.login;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.huawei.netopen.homenetwork.common.activity.UIActivity;
+import com.huawei.netopen.homenetwork.common.activity.TitleActivity;
 
 import jordan.umniah.uconnect.R;
 
@@ -11,15 +8,9 @@ import jordan.umniah.uconnect.R;
  * The connect step that follows OnlyConnectErrorActiviy (extra fromWhere=true when it comes from
  * there). Only its title row is in the tree.
  */
-public class OnlyConnectNormalActivity extends UIActivity {
+public class OnlyConnectNormalActivity extends TitleActivity {
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_only_connect_normal;
-    }
-
-    @Override
-    protected void initView(Bundle savedInstanceState) {
-        findViewById(R.id.iv_top_left).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.iv_top_title)).setText(R.string.only_connect_normal_title);
+    protected int getTitleId() {
+        return R.string.only_connect_normal_title;
     }
 }

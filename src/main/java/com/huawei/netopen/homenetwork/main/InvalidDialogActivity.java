@@ -1,9 +1,6 @@
 package com.huawei.netopen.homenetwork.main;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.huawei.netopen.homenetwork.common.activity.UIActivity;
+import com.huawei.netopen.homenetwork.common.activity.TitleActivity;
 
 import jordan.umniah.uconnect.R;
 
@@ -11,15 +8,9 @@ import jordan.umniah.uconnect.R;
  * Tells that the session is no longer signed in, opened when a check finds it so. Only its
  * title row is in the tree.
  */
-public class InvalidDialogActivity extends UIActivity {
+public class InvalidDialogActivity extends TitleActivity {
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_invalid_dialog;
-    }
-
-    @Override
-    protected void initView(Bundle savedInstanceState) {
-        findViewById(R.id.iv_top_left).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.iv_top_title)).setText(R.string.invalid_dialog_title);
+    protected int getTitleId() {
+        return R.string.invalid_dialog_title;
     }
 }

@@ -1,24 +1,15 @@
 package com.huawei.netopen.homenetwork.setting;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.huawei.netopen.homenetwork.common.activity.UIActivity;
+import com.huawei.netopen.homenetwork.common.activity.TitleActivity;
 
 import jordan.umniah.uconnect.R;
 
 /**
  * The album picker of the feedback screen. Only its title row is in the tree.
  */
-public class PicListActivity extends UIActivity {
+public class PicListActivity extends TitleActivity {
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_pic_list;
-    }
-
-    @Override
-    protected void initView(Bundle savedInstanceState) {
-        findViewById(R.id.iv_top_left).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.iv_top_title)).setText(R.string.select_from_photo);
+    protected int getTitleId() {
+        return R.string.select_from_photo;
     }
 }

@@ -1,9 +1,6 @@
 package com.huawei.netopen.homenetwork.setting.family;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.huawei.netopen.homenetwork.common.activity.UIActivity;
+import com.huawei.netopen.homenetwork.common.activity.TitleActivity;
 
 import jordan.umniah.uconnect.R;
 
@@ -11,15 +8,9 @@ import jordan.umniah.uconnect.R;
  * The members of the current family, opened from the family settings. Only its title row is in
  * the tree.
  */
-public class NewFamilyMembersActivity extends UIActivity {
+public class NewFamilyMembersActivity extends TitleActivity {
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_new_family_members;
-    }
-
-    @Override
-    protected void initView(Bundle savedInstanceState) {
-        findViewById(R.id.iv_top_left).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.iv_top_title)).setText(R.string.family_members);
+    protected int getTitleId() {
+        return R.string.family_members;
     }
 }
