@@ -266,27 +266,27 @@ public class NetwrokConfigActivity extends UIActivity implements View.OnClickLis
     }
 
     /**
-     * The mode is picked by comparing the connection and addressing types. Any other
+     * The mode is picked by comparing the connection and addressing type strings. Any other
      * combination checks no radio and leaves the lists as they are. All text fields are filled in
      * every mode, so switching mode later shows the stored values.
      */
     private void showWanInfo(InternetWanInfo wanInfo) {
 
-        if (GatewayConnectionType.PPPoE_Routed.equals(wanInfo.getGatewayConnectionType())) {
+        if ("PPPoE_Routed".equals(wanInfo.getGatewayConnectionType())) {
             dialRadio.setChecked(true);
             dialLine.setVisibility(View.GONE);
             dialList.setVisibility(View.VISIBLE);
             ipList.setVisibility(View.GONE);
             ipLine.setVisibility(View.VISIBLE);
-        } else if (GatewayConnectionType.IP_Routed.equals(wanInfo.getGatewayConnectionType())
-                && GatewayAddressingType.DHCP.equals(wanInfo.getGatewayAddressingType())) {
+        } else if ("IP_Routed".equals(wanInfo.getGatewayConnectionType())
+                && "DHCP".equals(wanInfo.getGatewayAddressingType())) {
             autoRadio.setChecked(true);
             dialLine.setVisibility(View.VISIBLE);
             dialList.setVisibility(View.GONE);
             ipList.setVisibility(View.GONE);
             ipLine.setVisibility(View.VISIBLE);
-        } else if (GatewayConnectionType.IP_Routed.equals(wanInfo.getGatewayConnectionType())
-                && GatewayAddressingType.Static.equals(wanInfo.getGatewayAddressingType())) {
+        } else if ("IP_Routed".equals(wanInfo.getGatewayConnectionType())
+                && "Static".equals(wanInfo.getGatewayAddressingType())) {
             ipRadio.setChecked(true);
             dialLine.setVisibility(View.VISIBLE);
             dialList.setVisibility(View.GONE);

@@ -240,8 +240,8 @@ public class ControllerService extends BaseService implements IControllerService
         // Only the fields that are set travel, so the gateway keeps the others.
         Map<String, String> data = new LinkedHashMap<>();
         data.put("WanName", info.getWanName());
-        data.put("ConnectionType", info.getGatewayConnectionType() == null ? null : info.getGatewayConnectionType().name());
-        data.put("AddressingType", info.getGatewayAddressingType() == null ? null : info.getGatewayAddressingType().name());
+        data.put("ConnectionType", info.getGatewayConnectionType());
+        data.put("AddressingType", info.getGatewayAddressingType());
         data.put("Username", info.getPppoeUsername());
         data.put("Password", info.getPppoePassword());
         data.put("IPAddress", info.getIpAddress());

@@ -33,16 +33,22 @@ public class InternetWanInfo {
         this.wanName = wanName;
     }
 
-    public GatewayConnectionType getGatewayConnectionType() {
-        return connectionType;
+    /**
+     * @return the connection type's name (e.g. "PPPoE_Routed"), or null when none is set
+     */
+    public String getGatewayConnectionType() {
+        return connectionType == null ? null : connectionType.name();
     }
 
     public void setConnectionType(GatewayConnectionType connectionType) {
         this.connectionType = connectionType;
     }
 
-    public GatewayAddressingType getGatewayAddressingType() {
-        return addressingType;
+    /**
+     * @return the addressing type's name (e.g. "DHCP"), or null when none is set
+     */
+    public String getGatewayAddressingType() {
+        return addressingType == null ? null : addressingType.name();
     }
 
     public void setAddressingType(GatewayAddressingType addressingType) {
