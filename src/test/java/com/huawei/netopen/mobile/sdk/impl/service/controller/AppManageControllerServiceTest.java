@@ -8,6 +8,7 @@ import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
 import com.huawei.netopen.mobile.sdk.service.controller.IAppManageControllerService;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.AppManageEnableStatus;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.AppManageInfo;
+import com.huawei.netopen.mobile.sdk.service.controller.pojo.ModifyDeviceAppManageResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +44,9 @@ public class AppManageControllerServiceTest {
         assertEquals(3, Stub.<List<?>>await(cb -> service.queryAppManageClassList(GATEWAY, cb)).size());
 
         Stub.await(cb -> service.addDeviceAppManage(GATEWAY, entry("3C:28:6D:11:22:33"), cb));
-        Stub.await(cb -> service.modifyDeviceAppManage(GATEWAY, entry("3C:28:6D:11:22:33"), cb));
+        ModifyDeviceAppManageResult modified =
+            Stub.await(cb -> service.modifyDeviceAppManage(GATEWAY, entry("3C:28:6D:11:22:33"), cb));
+        assertTrue(modified.isSuccess());
         Stub.await(cb -> service.deleteDeviceAppManage(GATEWAY, "A4:5E:60:44:55:66", cb));
         List<AppManageInfo> entries = Stub.await(cb -> service.queryAppManageList(GATEWAY, cb));
         assertEquals(1, entries.size());
