@@ -26,7 +26,7 @@ import com.huawei.netopen.common.utils.FormatTimeUtil;
 import com.huawei.netopen.common.util.StringUtils;
 import com.huawei.netopen.homenetwork.common.utils.JsonUtils;
 import com.huawei.netopen.homenetwork.common.utils.ToastUtils;
-import com.huawei.netopen.common.utils.ZipUtil;
+import com.huawei.netopen.homenetwork.common.utils.ZipUtil;
 import com.huawei.netopen.homenetwork.main.InvalidDialogActivity;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.Callback;

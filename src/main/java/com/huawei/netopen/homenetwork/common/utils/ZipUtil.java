@@ -1,19 +1,73 @@
 package com.huawei.netopen.homenetwork.common.utils;
 
+import com.huawei.netopen.common.log.Logger;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 /**
- * Unpacks zip files (the preset plugins).
+ * Packs zip files (the feedback archives) and unpacks them (the preset plugins).
  */
 public final class ZipUtil {
+    private static final String TAG = ZipUtil.class.getSimpleName();
+
     private ZipUtil() {
+    }
+
+    /**
+     * Zips the pictures (each at the archive's top level) into zipPath; missing files are left out.
+     */
+    public static void zipCompressPic(List<String> picPaths, String zipPath) {
+        zip(picPaths, zipPath);
+    }
+
+    /**
+     * Zips the folders (each under its own name, with all it holds) into zipPath; missing ones are
+     * left out.
+     *
+     * @return true when the archive was written
+     */
+    public static boolean isUnzippedDirectories(List<String> dirPaths, String zipPath) {
+        return zip(dirPaths, zipPath);
+    }
+
+    private static boolean zip(List<String> paths, String zipPath) {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath))) {
+            byte[] buffer = new byte[8192];
+            for (String path : paths) {
+                File file = new File(path);
+                if (file.exists()) {
+                    add(out, file, file.getName(), buffer);
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            Logger.error(TAG, "zip failed: %s", zipPath, e);
+            return false;
+        }
+    }
+
+    private static void add(ZipOutputStream out, File file, String name, byte[] buffer) throws IOException {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                add(out, child, name + "/" + child.getName(), buffer);
+            }
+            return;
+        }
+        out.putNextEntry(new ZipEntry(name));
+        try (InputStream in = new FileInputStream(file)) {
+            copy(in, out, buffer);
+        }
+        out.closeEntry();
     }
 
     /**
