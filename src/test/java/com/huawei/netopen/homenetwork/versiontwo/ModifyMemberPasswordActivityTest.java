@@ -62,6 +62,7 @@ public class ModifyMemberPasswordActivityTest {
         assertFalse(activity.findViewById(R.id.btn_confirm).isEnabled());
 
         confirm(activity, "New#Pass2025");
+        assertTrue(activity.findViewById(R.id.btn_confirm).isEnabled());
         Stub.waitFor(activity::isFinishing);
         assertEquals(text(R.string.modify_succeed), ShadowToast.getTextOfLatestToast());
         JSONObject member = server.state().getJSONObject("members").getJSONArray(GATEWAY).getJSONObject(1);
