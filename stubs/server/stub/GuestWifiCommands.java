@@ -4,7 +4,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * STAND-IN gateway commands of the controller service (the gateway is a host these machines lack):
@@ -193,14 +195,19 @@ final class GuestWifiCommands {
         });
     }
 
-    /** SET_x (Data for each key in Args), QUERY_x (those keys, or all), DEL_x (those keys). */
+    /**
+     * SET_x (Data for each key in Args; without Args, Data under its own key, as setApSpeedLimit sends
+     * it), QUERY_x (those keys, or all), DEL_x (those keys).
+     */
     private static void registerKeyedList(StubServer server, String name, String listKey, String idKey) {
         server.register("SET_" + name, (state, param) -> {
             JSONArray entries = storeList(state, param, listKey);
-            for (String id : args(param)) {
+            List<String> ids = args(param).isEmpty()
+                ? Collections.singletonList(param.getJSONObject("Data").getString(idKey)) : args(param);
+            for (String id : ids) {
                 JSONObject entry = (JSONObject) param.getJSONObject("Data").clone();
                 entry.put(idKey, id);
-                entries.removeIf(e -> id.equals(((JSONObject) e).getString(idKey)));
+                entries.removeIf(e -> Objects.equals(id, ((JSONObject) e).getString(idKey)));
                 entries.add(entry);
             }
             return ok();
