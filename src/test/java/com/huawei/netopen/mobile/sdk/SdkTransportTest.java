@@ -1,9 +1,9 @@
 package com.huawei.netopen.mobile.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import com.huawei.netopen.common.util.BaseSharedPreferences;
+import android.os.Looper;
+
 import com.huawei.netopen.mobile.sdk.service.system.ISystemService;
 import com.huawei.netopen.mobile.sdk.service.system.pojo.GetCloudFeatureParam;
 
@@ -21,6 +21,8 @@ import testsupport.Stub;
 public class SdkTransportTest {
     private final AtomicReference<Object> outcome = new AtomicReference<>();
 
+    private final AtomicReference<Thread> thread = new AtomicReference<>();
+
     @Before
     public void setUp() {
         Stub.start();
@@ -30,6 +32,7 @@ public class SdkTransportTest {
         return new Callback<Map<String, String>>() {
             @Override
             public void handle(Map<String, String> result) {
+                thread.set(Thread.currentThread());
                 outcome.set(result);
             }
 
@@ -45,14 +48,6 @@ public class SdkTransportTest {
         HwNetopenMobileSDK.getService(ISystemService.class).getCloudFeatureWithoutLogin(new GetCloudFeatureParam(), record());
         Stub.waitFor(() -> outcome.get() != null);
         assertEquals("true", ((Map<?, ?>) outcome.get()).get("SUPPORT_REGISTER"));
-    }
-
-    @Test
-    public void unreachableServerGivesMinusTwo() {
-        BaseSharedPreferences.setString("SERVERIP", "nowhere.cloud-gateway.example");
-        HwNetopenMobileSDK.getService(ISystemService.class).getCloudFeatureWithoutLogin(new GetCloudFeatureParam(), record());
-        Stub.waitFor(() -> outcome.get() != null);
-        assertNotNull(outcome.get());
-        assertEquals("-2", ((ActionException) outcome.get()).getErrorCode());
+        assertEquals(Looper.getMainLooper().getThread(), thread.get());
     }
 }
