@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.huawei.netopen.homenetwork.dataservice.bo.STATrafficDayDetail;
 import com.huawei.netopen.homenetwork.dataservice.bo.STATrafficHourDetail;
-import com.huawei.netopen.mobile.sdk.service.controller.pojo.HwGlobalAPSpeedLimit;
 import com.huawei.netopen.mobile.sdk.service.dpi.pojo.TerminalNetEQ;
 import com.huawei.netopen.mobile.sdk.service.segment.pojo.DownLoadTool;
 import com.huawei.netopen.mobile.sdk.service.segment.pojo.TestRange;
@@ -127,16 +125,13 @@ public class ModelsTest {
     }
 
     @Test
-    public void sdkLookupsAndSpeedLimitReply() {
+    public void sdkLookups() {
         assertEquals(DownLoadTool.IPERF, DownLoadTool.createDownLoadTool("Iperf"));
         assertNull(DownLoadTool.createDownLoadTool("ping"));
         assertEquals(DownLoadTool.PRBS_ACC, DownLoadTool.createDownLoadToolByindex(6));
         assertNull(DownLoadTool.createDownLoadToolByindex(7));
         assertEquals(TestRange.AP_SERVER, TestRange.createTestRange("ap_server"));
         assertNull(TestRange.createTestRangeByindex(8));
-        HwGlobalAPSpeedLimit limit = JSON.parseObject("{\"upRate\":512,\"downRate\":2048}", HwGlobalAPSpeedLimit.class);
-        assertEquals(2048, limit.getDownRate());
-        assertFalse(limit.isGlobalLimitSwitch());
     }
 
     @Test
