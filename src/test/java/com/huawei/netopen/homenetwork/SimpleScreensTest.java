@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.huawei.netopen.homenetwork.appupgrade.UpdateVerActivity;
-import com.huawei.netopen.homenetwork.main.MainActivity;
 import com.huawei.netopen.homenetwork.ont.systemsetting.AutoVerOptionalActivity;
 import com.huawei.netopen.homenetwork.ont.systemsetting.VersionDetailActivity;
 import com.huawei.netopen.homenetwork.ont.wifisetting.WifiOptimizeActivity;
@@ -50,7 +49,7 @@ public class SimpleScreensTest {
         assertEquals("Fixes", text(version, R.id.tv_version_detail));
         backFinishes(version, R.id.iv_top_left);
 
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
         WifiOptimizeActivity.launch(main);
         Intent launched = shadowOf(main).getNextStartedActivity();
         Activity optimize = Robolectric.buildActivity(WifiOptimizeActivity.class, launched).setup().get();

@@ -14,10 +14,6 @@ public class SwipeBackActivity extends AppCompatActivity {
 
     private boolean titleBarEnabled = true;
 
-    public boolean isSwipeBackEnable() {
-        return swipeBackEnable;
-    }
-
     public void setSwipeBackEnable(boolean enable) {
         swipeBackEnable = enable;
     }
@@ -28,10 +24,6 @@ public class SwipeBackActivity extends AppCompatActivity {
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-    }
-
-    public boolean isTitleBarEnabled() {
-        return titleBarEnabled;
     }
 
     public void setTitleBarEnabled(boolean enabled) {

@@ -39,16 +39,8 @@ public class BaseApplication extends Application {
         activities.remove(activity);
     }
 
-    public int getBaseColor() {
-        return baseColor;
-    }
-
     public void setBaseColor(int baseColor) {
         this.baseColor = baseColor;
-    }
-
-    public boolean isMultiPack() {
-        return multiPack;
     }
 
     public void setMultiPack(boolean multiPack) {
