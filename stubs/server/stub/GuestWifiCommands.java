@@ -16,7 +16,9 @@ import java.util.Objects;
  * gatewayFeatures, guestWifi, wlanSsids and controller; the LAN devices are the blacklist commands'
  * lanDevices (with their Wi-Fi fields). A set changes what a later get returns. Guest Wi-Fi keeps an
  * expiry time, so the remaining time counts down and a band whose time is up reads as off; turning a
- * band off takes its devices offline. The password is never read back (empty in a get).
+ * band off takes its devices offline. The password is never read back (empty in a get). An unknown
+ * gateway, AP (an AP's entity id is its MAC) or policy id is an error, and a set without the id or
+ * name it needs is refused.
  */
 final class GuestWifiCommands {
     private static final int MAX_SSID = 32;
@@ -56,10 +58,7 @@ final class GuestWifiCommands {
             return list(wifiDevices);
         });
         server.register("GET_AP_WIFI_INFO", (state, param) -> {
-            String apMac = arg(param, 0);
-            if (lanDevices(state, param).stream().noneMatch(d -> d.getBooleanValue("ap") && d.getString("mac").equals(apMac))) {
-                throw new StubServer.Failure("-1", "no AP " + apMac);
-            }
+            requireAp(state, param, arg(param, 0));
             // An AP carries the gateway's SSIDs (guest ones while they are on), per band.
             JSONObject radios = new JSONObject();
             for (String radio : new String[] {"G2P4", "G5"}) {
@@ -94,7 +93,9 @@ final class GuestWifiCommands {
         server.register("SET_SPEED_LIMIT_POLICY", (state, param) -> {
             JSONArray policies = storeList(state, param, "speedLimitPolicies");
             JSONObject policy = param.getJSONObject("Data");
-            if (!policy.containsKey("policyId")) {
+            if (policy.containsKey("policyId")) {
+                policyIndex(policies, policy.getString("policyId"));
+            } else {
                 int next = store(state, param).getIntValue("nextPolicyId") + 1;
                 store(state, param).put("nextPolicyId", next);
                 policy.put("policyId", String.valueOf(next));
@@ -105,19 +106,23 @@ final class GuestWifiCommands {
         });
         server.register("QUERY_SPEED_LIMIT_POLICY", (state, param) -> list(storeList(state, param, "speedLimitPolicies")));
         server.register("DEL_SPEED_LIMIT_POLICY", (state, param) -> {
-            String id = arg(param, 0);
-            storeList(state, param, "speedLimitPolicies").removeIf(p -> ((JSONObject) p).getString("policyId").equals(id));
+            JSONArray policies = storeList(state, param, "speedLimitPolicies");
+            policies.remove(policyIndex(policies, arg(param, 0)));
             return ok();
         });
-        registerKeyedList(server, "STA_SPEED_LIMIT", "staSpeedLimits", "mac");
-        registerKeyedList(server, "AP_SPEED_LIMIT", "apSpeedLimits", "apEntityId");
+        registerKeyedList(server, "STA_SPEED_LIMIT", "staSpeedLimits", "mac", false);
+        registerKeyedList(server, "AP_SPEED_LIMIT", "apSpeedLimits", "apEntityId", true);
         server.register("SET_RADIO_OPTIMIZE", (state, param) -> {
+            // ENABLE switches the scenario optimisation on, so the radios read as optimised.
+            String scenarioType = arg(param, 0);
+            if (!"ENABLE".equals(scenarioType) && !"DISABLE".equals(scenarioType)) {
+                throw new StubServer.Failure("-5", "bad scenario type " + scenarioType);
+            }
             JSONObject config = new JSONObject();
-            config.put("scenarioType", arg(param, 0));
+            config.put("scenarioType", scenarioType);
             store(state, param).put("radioOptimize", config);
             JSONObject result = new JSONObject();
-            result.put("scenarioType", arg(param, 0));
-            result.put("status", "optimized");
+            result.put("status", "ENABLE".equals(scenarioType) ? "optimized" : "none");
             store(state, param).put("radioOptimizeResult", result);
             return ok();
         });
@@ -129,6 +134,9 @@ final class GuestWifiCommands {
         server.register("QUERY_WLAN_RADIO_LIST", (state, param) -> list(storeList(state, param, "wlanRadios")));
         server.register("ADD_WLAN_SSID", (state, param) -> {
             JSONObject wifi = param.getJSONObject("Data");
+            if (isEmpty(wifi.getString("ssid"))) {
+                throw new StubServer.Failure("-5", "no SSID name");
+            }
             JSONArray ssids = gatewayList(state, "wlanSsids", param);
             int index = wifi.getIntValue("ssidIndex");
             if (index <= 0) {
@@ -142,8 +150,11 @@ final class GuestWifiCommands {
             JSONObject ssid = new JSONObject();
             ssid.put("ssidIndex", index);
             ssid.put("ssid", wifi.getString("ssid"));
+            ssid.put("password", wifi.getString("password"));
             ssids.add(ssid);
-            return data(ssid);
+            JSONObject result = new JSONObject();
+            result.put("ssidIndex", index);
+            return data(result);
         });
         server.register("DEL_WLAN_SSID", (state, param) -> {
             if (!gatewayList(state, "wlanSsids", param).removeIf(s -> ((JSONObject) s).getString("ssidIndex").equals(arg(param, 0)))) {
@@ -152,12 +163,18 @@ final class GuestWifiCommands {
             return ok();
         });
         server.register("ADD_WAN_INTERFACE", (state, param) -> {
-            storeList(state, param, "wanInterfaces").add(param.getJSONObject("Data"));
+            JSONObject wan = param.getJSONObject("Data");
+            if (isEmpty(wan.getString("wanName")) || isEmpty(wan.getString("connectionType"))) {
+                throw new StubServer.Failure("-5", "no WAN name or connection type");
+            }
+            storeList(state, param, "wanInterfaces").add(wan);
             return ok();
         });
         server.register("QUERY_AP_LAN_PORT_INFO", (state, param) -> {
             JSONObject ports = store(state, param).getJSONObject("apLanPorts");
-            return data(ports == null ? null : ports.getJSONObject(arg(param, 0)));
+            String apId = arg(param, 0);
+            requireAp(state, param, apId);
+            return data(ports == null ? null : ports.getJSONObject(apId));
         });
         server.register("QUERY_AP_UPLINK_INFO", (state, param) -> {
             JSONArray uplinks = new JSONArray();
@@ -197,13 +214,21 @@ final class GuestWifiCommands {
 
     /**
      * SET_x (Data for each key in Args; without Args, Data under its own key, as setApSpeedLimit sends
-     * it), QUERY_x (those keys, or all), DEL_x (those keys).
+     * it), QUERY_x (those keys, or all), DEL_x (those keys). With aps, each key must be an AP's.
      */
-    private static void registerKeyedList(StubServer server, String name, String listKey, String idKey) {
+    private static void registerKeyedList(StubServer server, String name, String listKey, String idKey, boolean aps) {
         server.register("SET_" + name, (state, param) -> {
             JSONArray entries = storeList(state, param, listKey);
             List<String> ids = args(param).isEmpty()
                 ? Collections.singletonList(param.getJSONObject("Data").getString(idKey)) : args(param);
+            for (String id : ids) {
+                if (isEmpty(id)) {
+                    throw new StubServer.Failure("-5", "no " + idKey);
+                }
+                if (aps) {
+                    requireAp(state, param, id);
+                }
+            }
             for (String id : ids) {
                 JSONObject entry = (JSONObject) param.getJSONObject("Data").clone();
                 entry.put(idKey, id);
@@ -212,9 +237,17 @@ final class GuestWifiCommands {
             }
             return ok();
         });
-        server.register("QUERY_" + name, (state, param) -> list(filter(storeList(state, param, listKey), idKey, args(param))));
+        server.register("QUERY_" + name, (state, param) -> {
+            if (aps) {
+                args(param).forEach(id -> requireAp(state, param, id));
+            }
+            return list(filter(storeList(state, param, listKey), idKey, args(param)));
+        });
         server.register("DEL_" + name, (state, param) -> {
             List<String> ids = args(param);
+            if (aps) {
+                ids.forEach(id -> requireAp(state, param, id));
+            }
             storeList(state, param, listKey).removeIf(e -> ids.contains(((JSONObject) e).getString(idKey)));
             return ok();
         });
@@ -384,8 +417,25 @@ final class GuestWifiCommands {
         return (JSONArray) gatewayEntry(state, key, param);
     }
 
-    /** The gateway's IControllerService store (made on first use). */
+    /** The index of the policy policyId; an unknown one is an error. */
+    private static int policyIndex(JSONArray policies, String policyId) {
+        for (int i = 0; i < policies.size(); i++) {
+            if (policies.getJSONObject(i).getString("policyId").equals(policyId)) {
+                return i;
+            }
+        }
+        throw new StubServer.Failure("-1", "no policy " + policyId);
+    }
+
+    private static void requireAp(JSONObject state, JSONObject param, String apId) {
+        if (lanDevices(state, param).stream().noneMatch(d -> d.getBooleanValue("ap") && d.getString("mac").equals(apId))) {
+            throw new StubServer.Failure("-1", "no AP " + apId);
+        }
+    }
+
+    /** The IControllerService store of a known gateway (made on first use). */
     private static JSONObject store(JSONObject state, JSONObject param) {
+        gateway(state, "gatewayFeatures", param);
         JSONObject controller = state.getJSONObject("controller");
         if (controller == null) {
             controller = new JSONObject();

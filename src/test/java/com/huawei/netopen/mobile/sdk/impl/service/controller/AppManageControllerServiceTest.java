@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
 import com.huawei.netopen.mobile.sdk.service.controller.IAppManageControllerService;
+import com.huawei.netopen.mobile.sdk.service.controller.pojo.AppManageClass;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.AppManageEnableStatus;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.AppManageInfo;
 import com.huawei.netopen.mobile.sdk.service.controller.pojo.ModifyDeviceAppManageResult;
@@ -15,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import testsupport.Stub;
 
@@ -41,7 +44,9 @@ public class AppManageControllerServiceTest {
         assertEquals(AppManageEnableStatus.DISABLE, Stub.await(cb -> service.queryAppManageStatus(GATEWAY, cb)));
         Stub.await(cb -> service.setAppManageStatus(GATEWAY, AppManageEnableStatus.ENABLE, cb));
         assertEquals(AppManageEnableStatus.ENABLE, Stub.await(cb -> service.queryAppManageStatus(GATEWAY, cb)));
-        assertEquals(3, Stub.<List<?>>await(cb -> service.queryAppManageClassList(GATEWAY, cb)).size());
+        List<AppManageClass> classes = Stub.await(cb -> service.queryAppManageClassList(GATEWAY, cb));
+        assertEquals(Arrays.asList("game", "video", "social"),
+            classes.stream().map(AppManageClass::getClassName).collect(Collectors.toList()));
 
         Stub.await(cb -> service.addDeviceAppManage(GATEWAY, entry("3C:28:6D:11:22:33"), cb));
         ModifyDeviceAppManageResult modified =
