@@ -39,6 +39,7 @@ public final class HomeCommands {
                 }
                 JSONObject loginInfo = new JSONObject();
                 loginInfo.put("userAccount", account.getString("userAccount"));
+                loginInfo.put("phone", account.getString("phone"));
                 loginInfo.put("gatewayInfoList", gateways);
                 reply.put("loginInfo", loginInfo);
             }

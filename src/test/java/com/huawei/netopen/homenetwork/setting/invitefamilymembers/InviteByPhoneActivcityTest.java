@@ -14,6 +14,8 @@ import com.huawei.netopen.common.util.BaseSharedPreferences;
 import com.huawei.netopen.homenetwork.main.AreaSelectActivity;
 import com.huawei.netopen.homenetwork.main.entity.AreaEntity;
 import com.huawei.netopen.homenetwork.ont.person_center.PersonCenterActivity;
+import com.huawei.netopen.mobile.sdk.HwNetopenMobileSDK;
+import com.huawei.netopen.mobile.sdk.service.user.IUserService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +42,6 @@ public class InviteByPhoneActivcityTest {
         server = Stub.start();
         BaseSharedPreferences.setString("mac", GATEWAY);
         BaseSharedPreferences.setString("area_id", "+41");
-        BaseSharedPreferences.setString("phone", "0791234567");
         activity = Robolectric.buildActivity(InviteByPhoneActivcity.class).setup().get();
     }
 
@@ -88,6 +89,14 @@ public class InviteByPhoneActivcityTest {
         waitForToast(R.string.error_165);
         invite("0795550001");
         waitForToast(R.string.error_166);
+    }
+
+    @Test
+    public void invitingTheSignedInAccountsOwnNumberSaysJoined() {
+        BaseSharedPreferences.setString("token", server.state().getJSONObject("account").getString("token"));
+        Stub.await(callback -> HwNetopenMobileSDK.getService(IUserService.class).isLogined(callback));
+        BaseSharedPreferences.setString("area_id", "+962");
+        activity = Robolectric.buildActivity(InviteByPhoneActivcity.class).setup().get();
         invite("0791234567");
         waitForToast(R.string.welcome_family_joined);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());

@@ -46,8 +46,9 @@ public class UserService extends BaseService implements IUserService {
                 loginedResult.setSuccess(reply.optBoolean("logined"));
                 JSONObject loginInfo = reply.optJSONObject("loginInfo");
                 if (loginedResult.isSuccess() && loginInfo != null) {
-                    // the signed-in account, as a login stores it (like authenticate stores the token)
+                    // the signed-in account and its phone, as a login stores them (as authenticate stores the token)
                     BaseSharedPreferences.setString("userAccount", loginInfo.optString("userAccount"));
+                    BaseSharedPreferences.setString("phone", loginInfo.optString("phone"));
                     loginedResult.setLoginInfo(FastJsonAdapter.parseObject(loginInfo.toString(), LoginInfo.class));
                 }
                 callback.handle(loginedResult);
