@@ -68,7 +68,10 @@ public class FeedbackActivity extends BaseFeedbackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // the album adds its pictures to FeedbackFileHelper itself; the camera wrote into picFile
+        // the album returns the pictures picked; the camera wrote into picFile
+        if (requestCode == REQUEST_PIC_LIST && resultCode == RESULT_OK && data != null) {
+            FeedbackFileHelper.getInstance().getFiles().addAll(data.getStringArrayListExtra(PicListActivity.PICTURES));
+        }
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == RESULT_OK && picFile != null && picFile.exists()) {
             FeedbackFileHelper.getInstance().getFiles().add(Uri.fromFile(picFile).toString());
         }

@@ -1,19 +1,26 @@
 package com.huawei.netopen.homenetwork.setting;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -32,10 +39,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Base64;
 import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import jordan.umniah.uconnect.R;
 import stub.StubServer;
@@ -58,6 +69,7 @@ public class FeedbackActivityTest {
         BaseSharedPreferences.setString("bindFamilyList",
             "[{\"deviceId\":\"" + GATEWAY + "\",\"gatewayNickname\":\"Home\"}]");
         MobileSDKInitalCache.getInstance().getLoginBean().putFamilyBean(GATEWAY, new FamilyBean("1001", "Home"));
+        FeedbackFileHelper.getInstance().release();
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
     }
 
@@ -85,6 +97,23 @@ public class FeedbackActivityTest {
             new Random(size).nextBytes(data);
             out.write(data);
         }
+    }
+
+    /** The names and texts of the entries of the sent archive of that kind. */
+    private static String entries(JSONObject sent, String kind) throws IOException {
+        StringBuilder text = new StringBuilder();
+        for (Object item : sent.getJSONArray("files")) {
+            JSONObject file = (JSONObject) item;
+            if (kind.equals(file.getString("kind"))) {
+                try (ZipInputStream zip = new ZipInputStream(
+                    new ByteArrayInputStream(Base64.getDecoder().decode(file.getString("data"))))) {
+                    for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                        text.append(entry.getName()).append('\n').append(new String(zip.readAllBytes(), UTF_8));
+                    }
+                }
+            }
+        }
+        return text.toString();
     }
 
     private void takePicture(int size) throws IOException {
@@ -120,6 +149,36 @@ public class FeedbackActivityTest {
         assertEquals("0791112233", sent.getString("phone"));
         assertEquals(2, sent.getJSONArray("files").size());
         assertEquals("0791112233", BaseSharedPreferences.getHashMapData("feedback_user_phone").get("lab.user@example.org"));
+    }
+
+    @Test
+    public void albumPicturesPickedAreZippedWithTheFeedback() throws IOException {
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, "beach.jpg");
+        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        File picture;
+        try (Cursor row = activity.getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null,
+            null, null)) {
+            row.moveToFirst();
+            picture = new File(row.getString(0));
+        }
+        write(picture, 512);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        choose(R.id.iv_feedback_add_pic, 1);
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        PicListActivity picker = Robolectric.buildActivity(PicListActivity.class, album).setup().get();
+        ((ListView) picker.findViewById(R.id.lv_pictures)).setItemChecked(0, true);
+        picker.findViewById(R.id.btn_pic_confirm).performClick();
+        shadowOf(activity).receiveResult(album, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(activity.getString(R.string.feedback_picture_count, 1),
+            ((TextView) activity.findViewById(R.id.tv_feedback_pictures)).getText().toString());
+
+        choose(R.id.tv_feedback_problem_type, 0);
+        ((TextView) activity.findViewById(R.id.tv_feedback_phone)).setText("0791112233");
+        describe("No internet");
+        Stub.waitFor(activity::isFinishing);
+        JSONObject sent = server.state().getJSONArray("feedback").getJSONObject(0);
+        assertTrue(entries(sent, "screenshot").contains(picture.getName()));
     }
 
     @Test
