@@ -2,9 +2,18 @@ package com.huawei.netopen.common.log;
 
 import android.util.Log;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Date;
+
+import unnamed.FeedbackFileHelper;
+
 /**
  * The app's one logger. The message may hold %s placeholders filled from args; a Throwable given
- * as the last argument is logged as such.
+ * as the last argument is logged as such. Each line also goes to the "log" folder of the feedback's
+ * temporary folder, which a feedback with logs attaches (and which closing the feedback screen clears).
  */
 public final class Logger {
     private Logger() {
@@ -45,5 +54,16 @@ public final class Logger {
             text = text + '\n' + Log.getStackTraceString(throwable);
         }
         Log.println(priority, String.valueOf(tag), text);
+        append(tag + ": " + text);
+    }
+
+    private static void append(String line) {
+        File dir = new File(FeedbackFileHelper.getTempDir(), "log");
+        dir.mkdirs();
+        try (Writer out = new FileWriter(new File(dir, "app.log"), true)) {
+            out.write(new Date() + " " + line + '\n');
+        } catch (IOException e) {
+            Log.w(Logger.class.getSimpleName(), "log file not written", e);
+        }
     }
 }

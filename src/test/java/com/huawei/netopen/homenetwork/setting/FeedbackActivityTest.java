@@ -137,7 +137,6 @@ public class FeedbackActivityTest {
         phoneDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         takePicture(2048);
-        write(new File(FeedbackFileHelper.getTempDir() + "log", "app.log"), 100);
         ((CheckBox) activity.findViewById(R.id.cb_feedback_log)).setChecked(true);
 
         describe("The Wi-Fi drops every evening");
@@ -148,6 +147,7 @@ public class FeedbackActivityTest {
         assertEquals("WIFI", sent.getString("feedbackCategory"));
         assertEquals("0791112233", sent.getString("phone"));
         assertEquals(2, sent.getJSONArray("files").size());
+        assertTrue(entries(sent, "log").contains("gatewayInfoList: 1"));
         assertEquals("0791112233", BaseSharedPreferences.getHashMapData("feedback_user_phone").get("lab.user@example.org"));
     }
 
