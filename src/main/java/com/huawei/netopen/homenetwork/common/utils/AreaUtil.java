@@ -257,7 +257,7 @@ public class AreaUtil {
         Resources resources = BaseApplication.getInstance().getResources();
         String[] countryList = resources.getStringArray(R.array.country_array);
         for (String area : countryList) {
-            if (area.contains(areaId)) {
+            if (area.endsWith(areaId)) {
                 areaCode = area.substring(0, area.indexOf('+'));
                 Logger.debug(TAG, "getAreaEntity->area=" + area);
                 break;

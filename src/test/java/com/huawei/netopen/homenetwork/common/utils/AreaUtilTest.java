@@ -43,6 +43,7 @@ public class AreaUtilTest {
         assertTrue(AreaUtil.isValidPhoneNumber("+962791234567"));
         assertFalse(AreaUtil.isValidPhoneNumber("0791234567"));
         assertEquals("Jordan", AreaUtil.getCountryByAreaId("+962"));
+        assertEquals("", AreaUtil.getCountryByAreaId("+9"));
     }
 
     @Test
