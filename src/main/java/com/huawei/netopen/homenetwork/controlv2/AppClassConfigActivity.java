@@ -208,6 +208,10 @@ public class AppClassConfigActivity extends UIActivity implements View.OnClickLi
             }
         }
 
+        // A category the config lacks shows no apps.
+        if (classCfg == null) {
+            return;
+        }
 
         // Enabled apps are added checked, then disabled apps unchecked; sortAppList then reorders
         // them.

@@ -97,6 +97,11 @@ public class AppClassConfigActivityTest {
     }
 
     @Test
+    public void categoryTheConfigLacksOpensWithNoApps() {
+        assertEquals("[]", shown(start("office", config().toJSONString())).toString());
+    }
+
+    @Test
     public void unreadableConfigWithoutCategoryFetchesTheGameApps() {
         AppClassConfigActivity activity = start(null, "{not json");
         Stub.waitFor(() -> !shown(activity).isEmpty());
