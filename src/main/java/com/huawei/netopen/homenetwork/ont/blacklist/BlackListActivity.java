@@ -333,7 +333,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
             return null;
         }
         for (AttachParentControlTemplate template : parentControlTemplates) {
-            if (template == null || template.getMacList().size() <= 0) {
+            if (template == null || template.getMacList() == null || template.getMacList().size() <= 0) {
                 continue;
             }
             for (String m : template.getMacList()) {

@@ -79,6 +79,8 @@ public class BlackListActivityTest {
 
     @Test
     public void templateEntryOpensItsDetail() {
+        // A template without a MAC list is passed over.
+        server.state().getJSONObject("parentControlTemplates").getJSONArray(GATEWAY).add(0, new JSONObject());
         BlackListActivity activity = open();
         // The tap does nothing until the templates and the device cache have arrived.
         Stub.waitFor(() -> {
