@@ -122,8 +122,8 @@ public class DeviceInfo implements Serializable {
     }
 
     /**
-     * Two devices are equal if their non-empty MACs match, compared case-sensitively. Otherwise
-     * they are equal if their non-empty SNs match and their hash codes match.
+     * Two devices with non-empty MACs are equal only if the MACs match, compared case-sensitively.
+     * Otherwise they are equal if their non-empty SNs match and their hash codes match.
      */
     @Override
     public boolean equals(Object o) {
@@ -144,11 +144,7 @@ public class DeviceInfo implements Serializable {
 
         if (macNotEmpty) {
             // 首先比较mac
-            if (temp.getAttachedDeviceMac().equals(getAttachedDeviceMac())) {
-                return true;
-            } else if (o.hashCode() == hashCode()) {
-                return true;
-            }
+            return temp.getAttachedDeviceMac().equals(getAttachedDeviceMac());
         }
 
         // In practice the SN rule only matters when both MACs are empty or null. Example: with
