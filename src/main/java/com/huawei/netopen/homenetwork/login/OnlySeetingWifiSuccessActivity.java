@@ -267,11 +267,12 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops ticks from running against a destroyed activity.
+        // Stops ticks and the pending check from running against a destroyed activity.
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

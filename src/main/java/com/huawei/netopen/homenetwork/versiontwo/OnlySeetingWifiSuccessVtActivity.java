@@ -264,11 +264,12 @@ public class OnlySeetingWifiSuccessVtActivity extends UIActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops ticks from calling into a destroyed activity.
+        // Stops ticks and the pending check from calling into a destroyed activity.
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        messageHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

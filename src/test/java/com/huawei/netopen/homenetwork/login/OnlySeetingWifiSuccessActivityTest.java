@@ -1,6 +1,7 @@
 package com.huawei.netopen.homenetwork.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,18 @@ public class OnlySeetingWifiSuccessActivityTest {
         assertEquals(OnlyConnectWifiSuccessActivity.class.getName(),
             shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancelledBeforeTheCheckOpensNothing() {
+        joined("NewNet");
+        ActivityController<OnlySeetingWifiSuccessActivity> controller = Robolectric.buildActivity(
+            OnlySeetingWifiSuccessActivity.class, intent(OnlySeetingWifiSuccessActivity.class, "NewNet", false)).setup();
+        wait(1);
+        controller.get().findViewById(R.id.iv_cancel).performClick();
+        controller.pause().stop().destroy();
+        wait(5);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
