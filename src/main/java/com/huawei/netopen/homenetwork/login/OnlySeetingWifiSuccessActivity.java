@@ -60,7 +60,7 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
 
     private CountDownTimer countDownTimer;
 
-    private int netId;
+    private int netId = -1;
 
     private boolean onlyResetPassword;
 
@@ -98,7 +98,8 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
 
     /**
      * The first call fetches WifiManager and switches Wi-Fi on. Once on the target SSID, the
-     * countdown stops and a check runs 3 s later; otherwise the network is added and enabled.
+     * countdown stops and a check runs 3 s later; otherwise the network is added and enabled, until
+     * an add succeeds.
      */
     private void playExitAnimation() {
         if (wifiManager == null) {
@@ -113,7 +114,7 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
                 }
                 // handleMessage ignores msg.what, so this only schedules the delayed check.
                 handler.sendEmptyMessageDelayed(49,3000);
-            } else {
+            } else if (netId == -1) {
                 WifiConfiguration wifiConfig = this.createWifiConfig(targetWifiInfo.getSsid(), targetWifiInfo.getPassword(), true);
                 this.netId = wifiManager.addNetwork(wifiConfig);
                 wifiManager.enableNetwork(netId, true);

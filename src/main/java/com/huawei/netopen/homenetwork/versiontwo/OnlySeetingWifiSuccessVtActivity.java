@@ -59,7 +59,7 @@ public class OnlySeetingWifiSuccessVtActivity extends UIActivity {
 
     private WifiManager wifiManager;
 
-    private int connectingNetworkId;
+    private int connectingNetworkId = -1;
 
     private WifiInfo connectionInfo;
 
@@ -124,9 +124,9 @@ public class OnlySeetingWifiSuccessVtActivity extends UIActivity {
                 // The 3 second delay gives the connection time to settle before the final SSID
                 // check.
                 messageHandler.sendEmptyMessageDelayed(49, 3000);
-            } else {
-                // Each tick that finds no connection adds the configuration again and asks the
-                // system to join it.
+            } else if (connectingNetworkId == -1) {
+                // Ticks that find no connection add the configuration and ask the system to join
+                // it, until an add succeeds.
                 connectingNetworkId =
                         wifiManager.addNetwork(createWifiConfiguration(wifiInfo.getSsid(), wifiInfo.getPassword(), true));
                 wifiManager.enableNetwork(connectingNetworkId, true);
