@@ -185,7 +185,7 @@ public final class FileUtil
         
         File[] files = file.listFiles();
         
-        if (files == null || files.length == 0)
+        if (files == null)
         {
             return;
         }

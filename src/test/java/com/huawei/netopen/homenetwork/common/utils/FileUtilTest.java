@@ -46,6 +46,10 @@ public class FileUtilTest {
         assertTrue(FileUtil.checkFile(file, true, false));
         FileUtil.deleteFileOrDir(file);
         assertFalse(file.exists());
+        File tree = new File(FileUtil.getScreenshotPath(), "tree");
+        assertTrue(new File(tree, "empty").mkdirs());
+        FileUtil.deleteRecursively(tree);
+        assertFalse(tree.exists());
     }
 
     @Test
