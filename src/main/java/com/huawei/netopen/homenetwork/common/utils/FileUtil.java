@@ -208,9 +208,9 @@ public final class FileUtil
      * Copies the asset zipFolder/zipName into copyzipPath, unzips it into a folder named by the
      * text before the first underscore, then removes the copied zip. For example "topo_v2.zip" in
      * "/x" is unzipped into "/x/topo". Without an underscore after the first character, the folder
-     * keeps the full zip name.
+     * keeps the full zip name. Returns false when the copy or the unzip fails.
      */
-    private static void copyUnzipFile(String copyzipPath, String zipName, String zipFolder)
+    private static boolean copyUnzipFile(String copyzipPath, String zipName, String zipFolder)
     {
         // outFile and assetPath are built before zipName is shortened, so they keep the full file
         // name.
@@ -246,12 +246,13 @@ public final class FileUtil
             }
             ZipUtil.unzip(outFile, unzipFolderPath);
             deleteFileByPath(outFile);
+            return true;
         }
         catch (IOException e)
         {
             Logger.error(TAG, "copyUnzipFile,Exception=" + e.toString());
+            return false;
         }
-        
     }
     
     /**
@@ -592,7 +593,7 @@ public final class FileUtil
     
     /**
      * For each asset folder, only the first listed entry is used, and only if its name contains
-     * ".zip". Each folder is copied once until its flag is cleared.
+     * ".zip". Each folder is copied until a copy succeeds, then not again until its flag is cleared.
      */
     public static void copyPresetPlugins()
     {
@@ -620,9 +621,11 @@ public final class FileUtil
                     File copyFilePath = new File(copyPath);
                     if (copyFilePath.exists() || copyFilePath.mkdirs())
                     {
-                        copyUnzipFile(copyPath, fileList[0], entry.getKey());
-                        BaseSharedPreferences.setBoolean(entry.getValue(), true);
-                        Logger.info(TAG, "copyPresetPlugin is succeed!");
+                        if (copyUnzipFile(copyPath, fileList[0], entry.getKey()))
+                        {
+                            BaseSharedPreferences.setBoolean(entry.getValue(), true);
+                            Logger.info(TAG, "copyPresetPlugin is succeed!");
+                        }
                     }
                     else
                     {

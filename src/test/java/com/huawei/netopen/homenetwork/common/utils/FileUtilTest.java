@@ -65,4 +65,13 @@ public class FileUtilTest {
         FileUtil.copyPresetPlugins();
         assertFalse(page.exists());
     }
+
+    @Test
+    public void failedPluginCopyIsTriedAgainNextTime() {
+        // A folder where the zip is to be written makes the copy fail.
+        File zip = new File(new File(PluginManager.getDiskDir()).getParentFile(), "topo_1.zip");
+        assertTrue(zip.mkdirs());
+        FileUtil.copyPresetPlugins();
+        assertFalse(BaseSharedPreferences.getBoolean("local_zip_topo", false));
+    }
 }
