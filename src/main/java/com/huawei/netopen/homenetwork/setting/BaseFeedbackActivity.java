@@ -118,12 +118,14 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
     }
 
     /**
-     * Runs on a ThreadUtils worker, so zipping happens off the UI thread. Looper.prepare throws if
-     * this thread already has a Looper.
+     * Runs on a ThreadUtils worker, so zipping happens off the UI thread. The reply quits the
+     * Looper; a pooled thread that ran an earlier submit keeps its Looper, so none is prepared then.
      */
     private void sendFeedback(String desc, String phone) {
         // 准备消息循环，确保线程没有退出，方便调用系统接口取消息
-        Looper.prepare();
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
         FeedbackInfo feedbackInfo = new FeedbackInfo();
         feedbackInfo.setDescription(desc);
         feedbackInfo.setPhone(phone);
@@ -149,6 +151,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
 
     private void uploadFeedback(FeedbackInfo feedbackInfo) {
         String deviceId;
+        final Looper looper = Looper.myLooper();
         // A device id is sent only while the locate label shows text; otherwise null is sent.
         if (!StringUtils.isBlank(locateView.getText().toString().trim())) {
             deviceId = locateDeviceId;
@@ -182,6 +185,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                     }
                     // Temp zips are removed after both success and partial failure.
                     deleteTempFiles();
+                    looper.quit();
                 }
 
                 @Override
@@ -198,6 +202,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                         dismissWaitingScreen();
                         deleteTempFiles();
                     }
+                    looper.quit();
                 }
             });
     }

@@ -43,6 +43,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Random;
 import java.util.zip.ZipEntry;
@@ -149,6 +150,9 @@ public class FeedbackActivityTest {
         assertEquals(2, sent.getJSONArray("files").size());
         assertTrue(entries(sent, "log").contains("gatewayInfoList: 1"));
         assertEquals("0791112233", BaseSharedPreferences.getHashMapData("feedback_user_phone").get("lab.user@example.org"));
+        // the submit's pooled thread is released once the reply is handled
+        Stub.waitFor(() -> Thread.getAllStackTraces().values().stream()
+            .noneMatch(stack -> Arrays.toString(stack).contains("sendFeedback")));
     }
 
     @Test
