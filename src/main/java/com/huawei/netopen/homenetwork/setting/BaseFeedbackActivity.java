@@ -309,7 +309,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
             public void confirm(int which) {
                 // which indexes both the names and the types arrays, so ProblemTypeProvider must
                 // return them in the same order.
-                if (types.length > which) {
+                if (which >= 0 && types.length > which) {
                     problemTypeView.setText(types[which].getName());
                     feedbackCategory = types[which].getId();
                 }
@@ -329,6 +329,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
         }
         Logger.info(TAG, "gatewayInfoList: %s", gatewayInfoList.size());
         List<String> list = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         for (GatewayInfo info : gatewayInfoList) {
             String deviceId = info.getDeviceId();
             LoginBean loginBean = MobileSDKInitalCache.getInstance().getLoginBean();
@@ -336,14 +337,14 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
             if (familyBean == null) {
                 continue;
             }
-            // In family mode the MACs of the first gateway with a family bean are shown and the
-            // loop stops. items then need not line up with choices, so confirm bounds-checks each
-            // list on its own.
+            // In family mode the MACs of the gateways of the first family found are shown and the
+            // loop stops. ids holds the device id of each item, so items and choices line up.
             if (ModeUtil.isFamilyMode()) {
-                addMacsForFamily(list, loginBean, familyBean);
+                addMacsForFamily(list, ids, loginBean, familyBean);
                 break;
             }
             list.add(info.getGatewayNickname());
+            ids.add(deviceId);
             // Preselects the row of the device chosen last time.
             if (TextUtils.equals(deviceId, locateDeviceId) && !list.isEmpty()) {
                 defaultSelectedIndex = list.size() - 1;
@@ -351,7 +352,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
         }
         String selectTitle = getString(R.string.feedback_selected_locate_type);
         final String[] items = list.toArray(new String[0]);
-        final List<GatewayInfo> choices = gatewayInfoList;
+        final List<String> choices = ids;
         DialogUtil.showSingleChoiceDialog(this, selectTitle, defaultSelectedIndex, items,
             new AppCommonDialog.OnChoiceClickCallback() {
                 @Override
@@ -364,13 +365,13 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                         locateView.setText(items[which]);
                     }
                     if (which < choices.size()) {
-                        locateDeviceId = choices.get(which).getDeviceId();
+                        locateDeviceId = choices.get(which);
                     }
                 }
             });
     }
 
-    private void addMacsForFamily(List<String> list, LoginBean loginBean, FamilyBean familyBean) {
+    private void addMacsForFamily(List<String> list, List<String> ids, LoginBean loginBean, FamilyBean familyBean) {
         List<ONTBean> ontBeans = loginBean.getBindONTMap().get(familyBean.getFamilyId());
         // A family with no bound ONTs adds nothing, and ONTs with an empty MAC are skipped.
         if (ontBeans == null) {
@@ -382,6 +383,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                 continue;
             }
             list.add(StringUtils.formatMac(bean.getMac()));
+            ids.add(bean.getMac());
         }
 
     }

@@ -156,6 +156,19 @@ public class FeedbackActivityTest {
     }
 
     @Test
+    public void locateTagsTheGatewayShownAndAnUnchosenTypeIsIgnored() {
+        BaseSharedPreferences.setString("bindFamilyList",
+            "[{\"deviceId\":\"00:E0:FC:00:00:09\"},{\"deviceId\":\"" + GATEWAY + "\",\"gatewayNickname\":\"Home\"}]");
+        choose(R.id.tv_feedback_locate, 0);
+        assertEquals(GATEWAY, activity.locateDeviceId);
+
+        activity.findViewById(R.id.tv_feedback_problem_type).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", activity.problemTypeView.getText().toString());
+    }
+
+    @Test
     public void albumPicturesPickedAreZippedWithTheFeedback() throws IOException {
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "beach.jpg");
