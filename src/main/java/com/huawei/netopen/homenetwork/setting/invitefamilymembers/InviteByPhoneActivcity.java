@@ -67,8 +67,8 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
      * areaNumText, which that method looks up.
      */
     private void playEnterAnimation() {
-        // The stored "area_id" is the default; a passed contact replaces it even when the
-        // contact's area is null or empty, and then areaNumText keeps its layout text.
+        // The stored "area_id" is the default; a passed contact's area replaces it unless that
+        // area is null or empty.
         areaId = BaseSharedPreferences.getString("area_id");
 
         Intent intent = this.getIntent();
@@ -79,7 +79,9 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                 String areaIdTmp = contact.getAreaId();
                 String number = contact.getPhoneNumber();
                 Logger.debug(TAG5, "mContact:areaId=" + areaIdTmp + " number=" + number);
-                areaId = areaIdTmp;
+                if (!TextUtils.isEmpty(areaIdTmp)) {
+                    areaId = areaIdTmp;
+                }
                 // This fires the PhoneTextWatcher, so a prefilled number shows the delete button
                 // and enables the next button.
                 phoneNumberInput.setText(number);

@@ -92,6 +92,16 @@ public class InviteByPhoneActivcityTest {
     }
 
     @Test
+    public void aContactWithoutAreaKeepsTheStoredOne() {
+        BaseSharedPreferences.setString("area_id", "+86");
+        activity = Robolectric.buildActivity(InviteByPhoneActivcity.class,
+            new Intent().putExtra("contact", new Contact("Li", "12345", null))).setup().get();
+        assertEquals("+86", ((TextView) activity.findViewById(R.id.invite_txtAreaNum)).getText().toString());
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals(text(R.string.phone_check_invalid), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void invitingTheSignedInAccountsOwnNumberSaysJoined() {
         BaseSharedPreferences.setString("token", server.state().getJSONObject("account").getString("token"));
         Stub.await(callback -> HwNetopenMobileSDK.getService(IUserService.class).isLogined(callback));
