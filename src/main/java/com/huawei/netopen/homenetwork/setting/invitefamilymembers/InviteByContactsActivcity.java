@@ -282,11 +282,13 @@ public class InviteByContactsActivcity extends UIActivity {
 
     /**
      * Keeps a leading "+" by removing it before the pattern runs, since the pattern also strips
-     * "+", and adding it back at the end. The input must be non-null and non-empty, because the
-     * first character is read unconditionally. Example: "+86 138-0000.1234" becomes
-     * "+8613800001234".
+     * "+", and adding it back at the end. A null or empty input is returned as it is. Example:
+     * "+86 138-0000.1234" becomes "+8613800001234".
      */
     public static String cleanNumber(String phoneNumber) {
+        if (TextUtils.isEmpty(phoneNumber)) {
+            return phoneNumber;
+        }
         String prefix = "";
         String suffix = phoneNumber.substring(0, 1);
         if ("+".equals(suffix)) {

@@ -56,6 +56,8 @@ public class InviteByContactsActivcityTest {
             cursor.addRow(new Object[] {"王五", "0799999999", " "});
             cursor.addRow(new Object[] {"Office 12", "(06) 123", "Office 12"});
             cursor.addRow(new Object[] {"9 Pizza", "0790000042", "9 Pizza"});
+            cursor.addRow(new Object[] {"Fax", "", "Fax"});
+            cursor.addRow(new Object[] {"Pager", null, "Pager"});
             return cursor;
         }
 
