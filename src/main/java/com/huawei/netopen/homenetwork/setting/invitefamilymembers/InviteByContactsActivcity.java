@@ -237,13 +237,13 @@ public class InviteByContactsActivcity extends UIActivity {
      */
     private List<SortModel> filterContacts(String filterStr) {
         List<SortModel> filterContactList = new ArrayList<SortModel>();
-        // 以数字或+开头时按联系人名字进行匹配
+        // 以数字或+开头时按联系人号码进行匹配
         if (filterStr.matches("^([0-9]|[/+]).*")) {
             filterStr = filterStr.replaceAll("\\-|\\s", "");
             for (Iterator i = contactList.iterator(); i.hasNext(); ) {
                 SortModel contact = (SortModel) i.next();
-                boolean needToAdd = (contact.getName() != null && contact
-                        .getName().contains(filterStr));
+                boolean needToAdd = (contact.getNumber() != null && contact
+                        .getNumber().contains(filterStr));
                 // The contains check keeps each contact at most once in the result.
                 if (needToAdd && !filterContactList.contains(contact)) {
                     filterContactList.add(contact);

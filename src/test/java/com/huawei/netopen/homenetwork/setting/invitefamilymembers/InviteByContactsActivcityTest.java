@@ -142,6 +142,8 @@ public class InviteByContactsActivcityTest {
         assertEquals(List.of("李四"), names());
         filter.setText("12-");
         assertEquals(List.of("Office 12"), names());
+        filter.setText("079-555-0002");
+        assertEquals(List.of("Zaid"), names());
         filter.setText("");
         assertEquals(5, names().size());
     }
