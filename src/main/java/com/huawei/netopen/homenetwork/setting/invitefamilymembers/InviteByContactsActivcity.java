@@ -130,8 +130,8 @@ public class InviteByContactsActivcity extends UIActivity {
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                 int sortKeyIndex = cursor
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
+                List<SortModel> contacts = new ArrayList<SortModel>();
                 if (cursor.getCount() > 0) {
-                    contactList = new ArrayList<SortModel>();
                     while (cursor.moveToNext()) {
                         // 清除电话号码中的特殊字符，保留开头的“+”
                         String phoneName = cursor.getString(phoneNameColumn);
@@ -154,21 +154,21 @@ public class InviteByContactsActivcity extends UIActivity {
                         }
                         sortModel.setSortLetter(sortLetter);
                         sortModel.setPinyinInfo(getPinyinInfo(sortKey));
-                        contactList.add(sortModel);
+                        contacts.add(sortModel);
                     }
                 }
                 cursor.close();
                 // 过滤掉已经添加为共享用户的联系人
                 if (!phoneNumbers.isEmpty()) {
                     List<SortModel> filteredContactList = ContactFilter
-                            .getInstance().filter(contactList,
+                            .getInstance().filter(contacts,
                                     new ContactSelectCallback(InviteByContactsActivcity.this));
 
-                    contactList.clear();
-                    contactList.addAll(filteredContactList);
+                    contacts.clear();
+                    contacts.addAll(filteredContactList);
                 }
 
-                runOnUiThread(new RefreshContactsRunnable(InviteByContactsActivcity.this));
+                runOnUiThread(new RefreshContactsRunnable(InviteByContactsActivcity.this, contacts));
             }
         });
     }

@@ -27,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import jordan.umniah.uconnect.R;
 import stub.StubServer;
@@ -42,6 +44,11 @@ public class InviteByContactsActivcityTest {
 
     /** The phone's contacts: name, number, sort key. */
     public static class Contacts extends ContentProvider {
+        /** When set, a load waits at the second contact (counting down reached) until release. */
+        static CountDownLatch reached;
+
+        static CountDownLatch release;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -49,7 +56,20 @@ public class InviteByContactsActivcityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor cursor = new MatrixCursor(projection) {
+                @Override
+                public String getString(int column) {
+                    if (release != null && getPosition() == 1) {
+                        reached.countDown();
+                        try {
+                            release.await();
+                        } catch (InterruptedException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+                    return super.getString(column);
+                }
+            };
             cursor.addRow(new Object[] {"Zaid", "079-555-0002", "Zaid"});
             cursor.addRow(new Object[] {"李四", "+962 79 555 0003", "LI 李 SI 四"});
             cursor.addRow(new Object[] {"Rami", "0795550001", "Rami"});
@@ -84,6 +104,8 @@ public class InviteByContactsActivcityTest {
 
     private StubServer server;
 
+    private ActivityController<InviteByContactsActivcity> controller;
+
     private InviteByContactsActivcity activity;
 
     private ListView list;
@@ -93,7 +115,8 @@ public class InviteByContactsActivcityTest {
         server = Stub.start();
         BaseSharedPreferences.setString("mac", GATEWAY);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        activity = Robolectric.buildActivity(InviteByContactsActivcity.class).setup().get();
+        controller = Robolectric.buildActivity(InviteByContactsActivcity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.choose_family_list);
         Stub.waitFor(() -> list.getAdapter().getCount() > 0);
     }
@@ -146,5 +169,19 @@ public class InviteByContactsActivcityTest {
         assertEquals(List.of("Zaid"), names());
         filter.setText("");
         assertEquals(5, names().size());
+    }
+
+    @Test
+    public void searchingWhileTheContactsReloadSearchesTheLoadedList() {
+        Contacts.reached = new CountDownLatch(1);
+        Contacts.release = new CountDownLatch(1);
+        controller.pause().resume();
+        Stub.waitFor(() -> Contacts.reached.getCount() == 0);
+        ((EditTextWithClear) activity.findViewById(R.id.txt_filter_edit)).setText("Office");
+        List<String> found = names();
+        Contacts.release.countDown();
+        Contacts.release = null;
+        assertEquals(List.of("Office 12"), found);
+        Stub.waitFor(() -> names().size() == 5);
     }
 }
