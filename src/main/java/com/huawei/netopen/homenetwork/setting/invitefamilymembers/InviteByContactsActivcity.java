@@ -84,7 +84,7 @@ public class InviteByContactsActivcity extends UIActivity {
             public void onSuccess(List<MemberInfo> memberList, boolean loadShare) {
                 InviteByContactsActivcity.this.dismissLoading();
                 if (loadShare) {
-
+                    phoneNumbers.clear();
                     for (MemberInfo member : memberList) {
                         phoneNumbers.add(member.getPhone());
                     }
