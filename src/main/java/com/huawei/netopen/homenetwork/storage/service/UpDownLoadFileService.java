@@ -136,14 +136,13 @@ public class UpDownLoadFileService extends Service {
 
     // Runs the queued tasks on a worker thread unless such a loop is already running.
     private void startTaskLoop(final int position, final String taskType) {
-        // At most one loop runs at a time. The flag is set inside the worker and cleared in
-        // finally and in onDestroy.
+        // At most one loop runs at a time. The flag is set here, before the worker starts, and
+        // cleared in finally and in onDestroy.
         if (!BaseApplication.getInstance().isTaskThreadRunning()) {
-
+            BaseApplication.getInstance().setTaskThreadRunning(true);
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    BaseApplication.getInstance().setTaskThreadRunning(true);
                     try {
                         // A broadcast that sets resumeRequested during a pass causes one more pass
                         // after it.
