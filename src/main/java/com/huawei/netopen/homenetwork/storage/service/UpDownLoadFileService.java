@@ -153,16 +153,19 @@ public class UpDownLoadFileService extends Service {
 
                             if ("DownloadTask".equals(taskType)) {
                                 // Grouped as (position 0 and list non-empty and first task in
-                                // state 2) or position above 0. So position -1 never runs here.
+                                // state 2) or position above 0 within the list. So position -1
+                                // never runs here.
                                 if ((position == 0) && (!taskManager.downloadTasks.isEmpty())
-                                        && (taskManager.downloadTasks.get(0).getState() == 2) || (position > 0)) {
+                                        && (taskManager.downloadTasks.get(0).getState() == 2)
+                                        || (position > 0 && position < taskManager.downloadTasks.size())) {
                                     taskManager.downloadTasks.get(position).execute();
                                 }
                             }
 
                             // Position 0 is not run here; uploads at index 0 are reached only
                             // through the scan below.
-                            if (position > 0 && "UploadTask".equals(taskType)) {
+                            if (position > 0 && position < taskManager.uploadTasks.size()
+                                    && "UploadTask".equals(taskType)) {
                                 taskManager.uploadTasks.get(position).execute();
                             }
 
