@@ -146,7 +146,7 @@ public class UpDownLoadFileService extends Service {
                     try {
                         // A broadcast that sets resumeRequested during a pass causes one more pass
                         // after it.
-                        while (taskManager.hasPendingTask() || resumeRequested) {
+                        while (running && (taskManager.hasPendingTask() || resumeRequested)) {
                             if (resumeRequested) {
                                 resumeRequested = false;
                             }
