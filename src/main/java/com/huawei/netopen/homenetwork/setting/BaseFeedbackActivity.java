@@ -118,12 +118,14 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
     }
 
     /**
-     * Runs on a ThreadUtils worker, so zipping happens off the UI thread. Looper.prepare throws if
-     * this thread already has a Looper.
+     * Runs on a ThreadUtils worker, so zipping happens off the UI thread. The reply quits the
+     * Looper; a pooled thread that ran an earlier submit keeps its Looper, so none is prepared then.
      */
     private void sendFeedback(String desc, String phone) {
         // 准备消息循环，确保线程没有退出，方便调用系统接口取消息
-        Looper.prepare();
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
         FeedbackInfo feedbackInfo = new FeedbackInfo();
         feedbackInfo.setDescription(desc);
         feedbackInfo.setPhone(phone);
@@ -149,6 +151,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
 
     private void uploadFeedback(FeedbackInfo feedbackInfo) {
         String deviceId;
+        final Looper looper = Looper.myLooper();
         // A device id is sent only while the locate label shows text; otherwise null is sent.
         if (!StringUtils.isBlank(locateView.getText().toString().trim())) {
             deviceId = locateDeviceId;
@@ -182,6 +185,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                     }
                     // Temp zips are removed after both success and partial failure.
                     deleteTempFiles();
+                    looper.quit();
                 }
 
                 @Override
@@ -198,6 +202,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                         dismissWaitingScreen();
                         deleteTempFiles();
                     }
+                    looper.quit();
                 }
             });
     }
@@ -304,7 +309,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
             public void confirm(int which) {
                 // which indexes both the names and the types arrays, so ProblemTypeProvider must
                 // return them in the same order.
-                if (types.length > which) {
+                if (which >= 0 && types.length > which) {
                     problemTypeView.setText(types[which].getName());
                     feedbackCategory = types[which].getId();
                 }
@@ -324,6 +329,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
         }
         Logger.info(TAG, "gatewayInfoList: %s", gatewayInfoList.size());
         List<String> list = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         for (GatewayInfo info : gatewayInfoList) {
             String deviceId = info.getDeviceId();
             LoginBean loginBean = MobileSDKInitalCache.getInstance().getLoginBean();
@@ -331,14 +337,14 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
             if (familyBean == null) {
                 continue;
             }
-            // In family mode the MACs of the first gateway with a family bean are shown and the
-            // loop stops. items then need not line up with choices, so confirm bounds-checks each
-            // list on its own.
+            // In family mode the MACs of the gateways of the first family found are shown and the
+            // loop stops. ids holds the device id of each item, so items and choices line up.
             if (ModeUtil.isFamilyMode()) {
-                addMacsForFamily(list, loginBean, familyBean);
+                addMacsForFamily(list, ids, loginBean, familyBean);
                 break;
             }
             list.add(info.getGatewayNickname());
+            ids.add(deviceId);
             // Preselects the row of the device chosen last time.
             if (TextUtils.equals(deviceId, locateDeviceId) && !list.isEmpty()) {
                 defaultSelectedIndex = list.size() - 1;
@@ -346,7 +352,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
         }
         String selectTitle = getString(R.string.feedback_selected_locate_type);
         final String[] items = list.toArray(new String[0]);
-        final List<GatewayInfo> choices = gatewayInfoList;
+        final List<String> choices = ids;
         DialogUtil.showSingleChoiceDialog(this, selectTitle, defaultSelectedIndex, items,
             new AppCommonDialog.OnChoiceClickCallback() {
                 @Override
@@ -359,13 +365,13 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                         locateView.setText(items[which]);
                     }
                     if (which < choices.size()) {
-                        locateDeviceId = choices.get(which).getDeviceId();
+                        locateDeviceId = choices.get(which);
                     }
                 }
             });
     }
 
-    private void addMacsForFamily(List<String> list, LoginBean loginBean, FamilyBean familyBean) {
+    private void addMacsForFamily(List<String> list, List<String> ids, LoginBean loginBean, FamilyBean familyBean) {
         List<ONTBean> ontBeans = loginBean.getBindONTMap().get(familyBean.getFamilyId());
         // A family with no bound ONTs adds nothing, and ONTs with an empty MAC are skipped.
         if (ontBeans == null) {
@@ -377,6 +383,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
                 continue;
             }
             list.add(StringUtils.formatMac(bean.getMac()));
+            ids.add(bean.getMac());
         }
 
     }

@@ -84,7 +84,7 @@ public class InviteByContactsActivcity extends UIActivity {
             public void onSuccess(List<MemberInfo> memberList, boolean loadShare) {
                 InviteByContactsActivcity.this.dismissLoading();
                 if (loadShare) {
-
+                    phoneNumbers.clear();
                     for (MemberInfo member : memberList) {
                         phoneNumbers.add(member.getPhone());
                     }
@@ -130,8 +130,8 @@ public class InviteByContactsActivcity extends UIActivity {
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                 int sortKeyIndex = cursor
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
+                List<SortModel> contacts = new ArrayList<SortModel>();
                 if (cursor.getCount() > 0) {
-                    contactList = new ArrayList<SortModel>();
                     while (cursor.moveToNext()) {
                         // 清除电话号码中的特殊字符，保留开头的“+”
                         String phoneName = cursor.getString(phoneNameColumn);
@@ -154,21 +154,21 @@ public class InviteByContactsActivcity extends UIActivity {
                         }
                         sortModel.setSortLetter(sortLetter);
                         sortModel.setPinyinInfo(getPinyinInfo(sortKey));
-                        contactList.add(sortModel);
+                        contacts.add(sortModel);
                     }
                 }
                 cursor.close();
                 // 过滤掉已经添加为共享用户的联系人
                 if (!phoneNumbers.isEmpty()) {
                     List<SortModel> filteredContactList = ContactFilter
-                            .getInstance().filter(contactList,
+                            .getInstance().filter(contacts,
                                     new ContactSelectCallback(InviteByContactsActivcity.this));
 
-                    contactList.clear();
-                    contactList.addAll(filteredContactList);
+                    contacts.clear();
+                    contacts.addAll(filteredContactList);
                 }
 
-                runOnUiThread(new RefreshContactsRunnable(InviteByContactsActivcity.this));
+                runOnUiThread(new RefreshContactsRunnable(InviteByContactsActivcity.this, contacts));
             }
         });
     }
@@ -237,13 +237,13 @@ public class InviteByContactsActivcity extends UIActivity {
      */
     private List<SortModel> filterContacts(String filterStr) {
         List<SortModel> filterContactList = new ArrayList<SortModel>();
-        // 以数字或+开头时按联系人名字进行匹配
+        // 以数字或+开头时按联系人号码进行匹配
         if (filterStr.matches("^([0-9]|[/+]).*")) {
             filterStr = filterStr.replaceAll("\\-|\\s", "");
             for (Iterator i = contactList.iterator(); i.hasNext(); ) {
                 SortModel contact = (SortModel) i.next();
-                boolean needToAdd = (contact.getName() != null && contact
-                        .getName().contains(filterStr));
+                boolean needToAdd = (contact.getNumber() != null && contact
+                        .getNumber().contains(filterStr));
                 // The contains check keeps each contact at most once in the result.
                 if (needToAdd && !filterContactList.contains(contact)) {
                     filterContactList.add(contact);
@@ -282,11 +282,13 @@ public class InviteByContactsActivcity extends UIActivity {
 
     /**
      * Keeps a leading "+" by removing it before the pattern runs, since the pattern also strips
-     * "+", and adding it back at the end. The input must be non-null and non-empty, because the
-     * first character is read unconditionally. Example: "+86 138-0000.1234" becomes
-     * "+8613800001234".
+     * "+", and adding it back at the end. A null or empty input is returned as it is. Example:
+     * "+86 138-0000.1234" becomes "+8613800001234".
      */
     public static String cleanNumber(String phoneNumber) {
+        if (TextUtils.isEmpty(phoneNumber)) {
+            return phoneNumber;
+        }
         String prefix = "";
         String suffix = phoneNumber.substring(0, 1);
         if ("+".equals(suffix)) {

@@ -136,34 +136,36 @@ public class UpDownLoadFileService extends Service {
 
     // Runs the queued tasks on a worker thread unless such a loop is already running.
     private void startTaskLoop(final int position, final String taskType) {
-        // At most one loop runs at a time. The flag is set inside the worker and cleared in
-        // finally and in onDestroy.
+        // At most one loop runs at a time. The flag is set here, before the worker starts, and
+        // cleared in finally and in onDestroy.
         if (!BaseApplication.getInstance().isTaskThreadRunning()) {
-
+            BaseApplication.getInstance().setTaskThreadRunning(true);
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
-                    BaseApplication.getInstance().setTaskThreadRunning(true);
                     try {
                         // A broadcast that sets resumeRequested during a pass causes one more pass
                         // after it.
-                        while (taskManager.hasPendingTask() || resumeRequested) {
+                        while (running && (taskManager.hasPendingTask() || resumeRequested)) {
                             if (resumeRequested) {
                                 resumeRequested = false;
                             }
 
                             if ("DownloadTask".equals(taskType)) {
                                 // Grouped as (position 0 and list non-empty and first task in
-                                // state 2) or position above 0. So position -1 never runs here.
+                                // state 2) or position above 0 within the list. So position -1
+                                // never runs here.
                                 if ((position == 0) && (!taskManager.downloadTasks.isEmpty())
-                                        && (taskManager.downloadTasks.get(0).getState() == 2) || (position > 0)) {
+                                        && (taskManager.downloadTasks.get(0).getState() == 2)
+                                        || (position > 0 && position < taskManager.downloadTasks.size())) {
                                     taskManager.downloadTasks.get(position).execute();
                                 }
                             }
 
                             // Position 0 is not run here; uploads at index 0 are reached only
                             // through the scan below.
-                            if (position > 0 && "UploadTask".equals(taskType)) {
+                            if (position > 0 && position < taskManager.uploadTasks.size()
+                                    && "UploadTask".equals(taskType)) {
                                 taskManager.uploadTasks.get(position).execute();
                             }
 
