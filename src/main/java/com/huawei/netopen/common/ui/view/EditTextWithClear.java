@@ -12,6 +12,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -114,8 +115,8 @@ public class EditTextWithClear extends EditText {
             setBackgroundColor(this.mContext.getResources().getColor(R.color.white, null));
         }
         setEllipsize(TextUtils.TruncateAt.END);
-        setMaxLines(3);
         setSingleLine(false);
+        setMaxLines(3);
         setTextColor(this.mContext.getResources().getColor(R.color.strategy_name_text_color, null));
         setHintTextColor(this.mContext.getResources().getColor(R.color.black20, null));
         // 16 is vertical centering.
@@ -126,9 +127,7 @@ public class EditTextWithClear extends EditText {
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         float f = displayMetrics.density;
         setMinHeight(this.mContext.getResources().getDimensionPixelOffset(R.dimen.edittext_withclear_min_height));
-        // The pixel dimension is divided by density, e.g. 48 px at density 3.0 gives 16, which is
-        // then applied as pixel padding.
-        int dimension = (int) (this.mContext.getResources().getDimension(R.dimen.edittext_withclear_paddinglr) / f);
+        int dimension = (int) this.mContext.getResources().getDimension(R.dimen.edittext_withclear_paddinglr);
         setPadding(dimension, dimension, dimension, dimension);
         // setTextSize takes scaled pixels, so 48 px at density 3.0 becomes 16 sp.
         setTextSize(this.mContext.getResources().getDimensionPixelOffset(R.dimen.edittext_withclear_text_size) / f);
@@ -163,18 +162,24 @@ public class EditTextWithClear extends EditText {
             // missing; id 0 leaves them as they are.
             int resourceId2 = typedArray.getResourceId(R.styleable.EditTextWithClear_drawablePress, this.mImgInAbleSrc);
             if (resourceId2 != 0) {
+                this.mImgInAbleSrc = resourceId2;
                 this.mImgInAble = this.mContext.getResources().getDrawable(resourceId2, null);
             }
             int resourceId3 = typedArray.getResourceId(R.styleable.EditTextWithClear_srcDefault, this.imgAbleSrc);
             if (resourceId3 != 0) {
+                this.imgAbleSrc = resourceId3;
                 this.mImgAble = this.mContext.getResources().getDrawable(resourceId3, null);
             }
             setEllipSize(typedArray);
             setGravity(typedArray);
-            setBackgroundColor(getColorByDifferentVersion(typedArray, R.styleable.EditTextWithClear_srcDefault, R.color.transparent));
-            // Runs after initAttr, so these XML values replace its defaults.
-            setMaxLines(typedArray.getInt(R.styleable.EditTextWithClear_maxLines, 3));
+            // srcDefault holds a colour or the icon; an icon (a file) leaves the background transparent.
+            setBackgroundColor(typedArray.getType(R.styleable.EditTextWithClear_srcDefault) == TypedValue.TYPE_STRING
+                ? this.mContext.getResources().getColor(R.color.transparent, null)
+                : getColorByDifferentVersion(typedArray, R.styleable.EditTextWithClear_srcDefault, R.color.transparent));
+            // Runs after initAttr, so these XML values replace its defaults. Single line goes first,
+            // as turning it off clears max lines.
             setSingleLine(typedArray.getBoolean(R.styleable.EditTextWithClear_singleLine, false));
+            setMaxLines(typedArray.getInt(R.styleable.EditTextWithClear_maxLines, 3));
             setTextColor(getColorByDifferentVersion(typedArray, R.styleable.EditTextWithClear_mTextColor, R.color.strategy_name_text_color));
             setHintTextColor(getColorByDifferentVersion(typedArray, R.styleable.EditTextWithClear_hintTextColor, R.color.black20));
         } finally {
@@ -236,7 +241,7 @@ public class EditTextWithClear extends EditText {
     private void setImgInAbleRect(Drawable drawable) {
         // Narrows the visible bounds to an icon-wide strip at the end edge, then shifts it inward
         // by end padding plus drawable padding. E.g. bounds 0–300, icon 48, padding 16 and 8:
-        // 252–300 moves to 228–276. Height stays full.
+        // 252–300 moves to 228–276 (right-to-left, 0–48 moves to 24–72). Height stays full.
         getLocalVisibleRect(this.mImgInAbleRect);
         // 1 is right-to-left layout, where the end edge is on the left.
         if (getLayoutDirection() == 1) {
@@ -246,7 +251,7 @@ public class EditTextWithClear extends EditText {
             Rect rect2 = this.mImgInAbleRect;
             rect2.left = rect2.right - drawable.getIntrinsicWidth();
         }
-        this.mImgInAbleRect.offset(-(getPaddingEnd() + getCompoundDrawablePadding()), 0);
+        this.mImgInAbleRect.offset((getLayoutDirection() == 1 ? 1 : -1) * (getPaddingEnd() + getCompoundDrawablePadding()), 0);
     }
 
     public EditText getEdtInput() {
@@ -287,14 +292,13 @@ public class EditTextWithClear extends EditText {
         if (this.mImgAble != null && motionEvent.getAction() == 1) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
-            // Index 2 is the right slot.
-            Drawable drawable = getCompoundDrawables()[2];
-            // Without an icon the rect keeps its last value; it starts empty, and an empty rect
-            // never matches.
+            // Index 2 is the end slot.
+            Drawable drawable = getCompoundDrawablesRelative()[2];
+            // Without an icon shown nothing is cleared.
             if (drawable != null) {
                 setImgInAbleRect(drawable);
             }
-            if (!this.mImgInAbleRect.isEmpty() && this.mImgInAbleRect.contains(x, y)) {
+            if (drawable != null && !this.mImgInAbleRect.isEmpty() && this.mImgInAbleRect.contains(x, y)) {
                 setText("");
             }
         }

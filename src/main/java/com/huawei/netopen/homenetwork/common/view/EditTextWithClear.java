@@ -13,6 +13,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -113,7 +114,10 @@ public class EditTextWithClear extends EditText {
             } else {
                 color = mAppContext.getResources().getColor(R.color.transparent);
             }
-            color = array.getColor(R.styleable.EditTextWithClear_srcDefault, color);
+            // srcDefault holds a colour or the alternate icon; an icon (a file) keeps the default.
+            if (array.getType(R.styleable.EditTextWithClear_srcDefault) != TypedValue.TYPE_STRING) {
+                color = array.getColor(R.styleable.EditTextWithClear_srcDefault, color);
+            }
 
             // A missing ellipsize attribute defaults to 3, and max lines also default to 3.
             // Ellipsize values 0, 3 and anything unlisted all map to END.
@@ -140,11 +144,13 @@ public class EditTextWithClear extends EditText {
             // -1 when unset, which falls through to CENTER_VERTICAL like any unlisted value.
             int gravity = array.getInt(R.styleable.EditTextWithClear_gravity, -1);
             if (0 != deleteResId) {
+                mClearIconRes = deleteResId;
                 // getDrawable(int, Theme) exists only from API 21.
                 mDeleteDrawable = Build.VERSION.SDK_INT >= 21 ? mAppContext.getResources()
                         .getDrawable(deleteResId, null) : mAppContext.getResources().getDrawable(deleteResId);
             }
             if (0 != deleteResIdAlt) {
+                mClearIconResAlt = deleteResIdAlt;
                 mDeleteDrawableAlt = Build.VERSION.SDK_INT >= 21 ? mAppContext.getResources()
                         .getDrawable(deleteResIdAlt, null) : mAppContext.getResources()
                     .getDrawable(deleteResIdAlt);
@@ -197,10 +203,11 @@ public class EditTextWithClear extends EditText {
                     break;
             }
             // Always replaces the background, including a GradientDrawable kept by initView.
-            // Without the attribute it becomes R.color.transparent.
+            // Without a colour attribute it becomes R.color.transparent.
             setBackgroundColor(color);
-            setMaxLines(maxLines);
+            // Single line goes first, as turning it off clears max lines.
             setSingleLine(singleLine);
+            setMaxLines(maxLines);
             setTextColor(textColor);
             setHintTextColor(textColorHint);
         } finally {
@@ -263,8 +270,8 @@ public class EditTextWithClear extends EditText {
             }
         }
         setEllipsize(TextUtils.TruncateAt.END);
-        setMaxLines(3);
         setSingleLine(false);
+        setMaxLines(3);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setTextColor(
                     mAppContext.getResources().getColor(R.color.strategy_name_text_color, null));
@@ -285,9 +292,7 @@ public class EditTextWithClear extends EditText {
         int height = mAppContext.getResources().getDimensionPixelOffset(R.dimen.telecom_item_rightbtnheight);
         this.setMinHeight(height);
 
-        // Dividing by density turns the pixel dimension into its dp value, which is then applied
-        // as pixels. A 48 px dimension at density 3 gives 16 px of padding on every side.
-        float paddingLR = mAppContext.getResources().getDimension(R.dimen.edittext_withclear_paddinglr) / scale;
+        float paddingLR = mAppContext.getResources().getDimension(R.dimen.edittext_withclear_paddinglr);
         this.setPadding((int) paddingLR, (int) paddingLR, (int) paddingLR, (int) paddingLR);
 
         // setTextSize(float) takes sp, so the pixel size is divided back by density. 42 px at
@@ -332,10 +337,11 @@ public class EditTextWithClear extends EditText {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // An ACTION_UP inside a 50 px strip at the trailing edge of the global visible rect clears
-        // the text. The strip is a fixed pixel width and is checked whether or not the icon is
-        // currently shown. The event is still passed to super.
-        if (mDeleteDrawableAlt != null && MotionEvent.ACTION_UP == event.getAction()) {
+        // While the icon is shown, an ACTION_UP inside a 50 px strip at the trailing edge of the
+        // global visible rect clears the text. The strip is a fixed pixel width. The event is
+        // still passed to super.
+        if (mDeleteDrawableAlt != null && getCompoundDrawables()[LanguageUtil.isRtl() ? 0 : 2] != null
+            && MotionEvent.ACTION_UP == event.getAction()) {
             int eventX = (int) event.getRawX();
             int eventY = (int) event.getRawY();
             Rect rect = new Rect();
