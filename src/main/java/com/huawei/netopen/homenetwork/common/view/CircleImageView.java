@@ -149,13 +149,13 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     private static int getBitmapWidth(Drawable drawable) {
-        // A ColorDrawable reports no intrinsic size, so it is rendered into a 1x1 bitmap that
-        // CLAMP tiling then spreads over the whole circle.
-        return drawable instanceof ColorDrawable ? 1 : drawable.getIntrinsicWidth();
+        // A ColorDrawable, or any drawable such as a shape without a size, reports no intrinsic
+        // size, so it is rendered into a 1x1 bitmap that CLAMP tiling then spreads over the circle.
+        return drawable instanceof ColorDrawable ? 1 : Math.max(1, drawable.getIntrinsicWidth());
     }
 
     private static int getBitmapHeight(Drawable drawable) {
-        return drawable instanceof ColorDrawable ? 1 : drawable.getIntrinsicHeight();
+        return drawable instanceof ColorDrawable ? 1 : Math.max(1, drawable.getIntrinsicHeight());
     }
 
     private void setup() {

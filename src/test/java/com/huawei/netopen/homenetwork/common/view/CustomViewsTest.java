@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Movie;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -172,6 +173,11 @@ public class CustomViewsTest {
         assertEquals(Color.RED, canvas.getDrawnCircle(1).paint.getColor());
         assertEquals(ImageView.ScaleType.CENTER_CROP, image.getScaleType());
         assertThrows(IllegalArgumentException.class, () -> image.setScaleType(ImageView.ScaleType.FIT_XY));
+        // a shape without a size is drawn like a colour
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(Color.BLUE);
+        image.setImageDrawable(shape);
+        assertEquals(46f, draw(image, 100, 100).getDrawnCircle(0).radius, 0.01f);
     }
 
     /** The platform's GIF decoder is native; this stand-in decodes any stream into a 1 s movie. */
