@@ -22,8 +22,8 @@ import jordan.umniah.uconnect.R;
 
 /**
  * Pull-to-refresh list. The header and footer start hidden by a top padding equal to minus their
- * own height. A downward drag at the top reveals the header; reaching the bottom or dragging up
- * there reveals the footer.
+ * own height. A downward drag at the top reveals the header; once setEnableLoadMore(true),
+ * reaching the bottom or dragging up there reveals the footer.
  */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener 
 {
@@ -390,6 +390,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         // Hiding the header does not stop onTouchEvent from changing its padding. It only stops
         // the switch to release.
         this.headerView.setVisibility(enablePullDownRefresh ? View.VISIBLE : View.GONE);
+    }
+
+    public void setEnableLoadMore(boolean enableLoadMore) {
+        this.enableLoadMore = enableLoadMore;
     }
 
     public void setOnRefreshListener(OnRefreshListener refreshListener) {

@@ -2,10 +2,13 @@ package com.huawei.netopen.homenetwork.common.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,6 +87,24 @@ public class PullToRefreshViewsTest {
         assertEquals(0, footer.getPaddingTop());
         list.onLoadMoreComplete();
         assertEquals(hidden, footer.getPaddingTop());
+
+        int[] more = {0};
+        list.setOnRefreshListener(new RefreshListView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                more[0]++;
+            }
+        });
+        list.setEnableLoadMore(true);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals("at the bottom the footer opens and asks for more", 1, more[0]);
+        assertEquals(0, footer.getPaddingTop());
     }
 
     @Test
