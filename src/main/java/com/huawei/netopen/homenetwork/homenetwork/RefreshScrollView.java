@@ -66,7 +66,7 @@ public class RefreshScrollView extends ScrollView {
 
     /**
      * Set just before entering release state, so dropping back to pull state rotates the arrow
-     * back once. Cleared on ACTION_UP.
+     * back once. Cleared on ACTION_UP and ACTION_CANCEL.
      */
     private boolean readyToRefresh;
 
@@ -240,11 +240,14 @@ public class RefreshScrollView extends ScrollView {
         }
 
         switch (ev.getAction()) {
-            // Releasing below the threshold snaps the header back. Releasing past it starts one
-            // refresh and notifies the listener. A release during refreshing changes nothing.
+            // Releasing below the threshold, or a gesture that a parent takes over (cancel), snaps
+            // the header back. Releasing past it starts one refresh and notifies the listener. A
+            // release during refreshing changes nothing.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (headerState != HeaderState.HEADER_REFRESHING) {
-                    if (headerState == HeaderState.HEADER_DOWN_PULL_REFRESH) {
+                    if (headerState == HeaderState.HEADER_DOWN_PULL_REFRESH
+                            || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                         setHeaderState(HeaderState.HEADER_NORMAL);
                     }
                     if (headerState == HeaderState.HEADER_RELEASE_TO_REFRESH) {

@@ -1,6 +1,7 @@
 package com.huawei.netopen.homenetwork.common.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.netopen.homenetwork.common.view.listview.XListViewFooter;
+import com.huawei.netopen.homenetwork.homenetwork.RefreshScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +107,22 @@ public class PullToRefreshViewsTest {
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals("at the bottom the footer opens and asks for more", 1, more[0]);
         assertEquals(0, footer.getPaddingTop());
+    }
+
+    @Test
+    public void scrollViewPullTakenByTheParentHidesTheHeader() {
+        RefreshScrollView view = new RefreshScrollView(activity);
+        int[] refreshes = {0};
+        view.setonRefreshListener("cancel", () -> refreshes[0]++);
+        view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 30));
+        assertTrue(view.isHeaderShown());
+        view.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, 30));
+        assertFalse(view.isHeaderShown());
+        view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 500));
+        assertFalse("the next press starts its own pull", view.isHeaderShown());
+        assertEquals(0, refreshes[0]);
     }
 
     @Test
