@@ -102,14 +102,35 @@ public class LoadingButton extends TextView {
      * Start loading.
      */
     public void startLoading() {
-        // Each call creates a new Timer with its own background thread. Ticks every 100 ms advance
-        // mProgress through 0..7, turning the ring one step per tick.
+        // Each call replaces the Timer, cancelling the previous one, with a new background thread.
+        // Ticks every 100 ms advance mProgress through 0..7, turning the ring one step per tick.
         mLoading = true;
         mProgress = 0;
         setClickable(false);
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         // 每隔0.1秒刷新一次
         mTimer.schedule(new LoadingAnimationTask(), 0, 100);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Spins again when put back on screen while still loading.
+        if (mLoading) {
+            startLoading();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Off screen the timer thread would keep the view and tick for ever.
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
     }
 
     @Override

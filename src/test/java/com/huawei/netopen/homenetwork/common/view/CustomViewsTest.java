@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 
 import jordan.umniah.uconnect.R;
 
@@ -128,6 +129,18 @@ public class CustomViewsTest {
         assertFalse(button.isLoading());
         assertTrue(button.isClickable());
         assertEquals(0, draw(button, 300, 100).getArcPaintHistoryCount());
+    }
+
+    @Test
+    public void loadingButtonStopsItsTimerWhenRestartedOrRemoved() {
+        LoadingButton button = new LoadingButton(activity);
+        button.startLoading();
+        activity.setContentView(button);
+        for (Runnable step : new Runnable[] {button::startLoading, () -> activity.setContentView(new View(activity))}) {
+            Timer before = ReflectionHelpers.getField(button, "mTimer");
+            step.run();
+            assertThrows("cancelled", IllegalStateException.class, () -> before.schedule(button.new LoadingAnimationTask(), 0));
+        }
     }
 
     @Test
