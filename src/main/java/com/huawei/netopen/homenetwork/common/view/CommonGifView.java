@@ -11,6 +11,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.huawei.netopen.homenetwork.common.utils.FileUtil;
+
+import java.io.InputStream;
+
 import jordan.umniah.uconnect.R;
 
 /**
@@ -64,7 +68,9 @@ public class CommonGifView extends AppCompatImageView {
         int src = a.getResourceId(0, 0);
         this.mLoop = a.getBoolean(1, true);
         if (src > 0) {
-            this.mMovie = Movie.decodeStream(getResources().openRawResource(src));
+            InputStream in = getResources().openRawResource(src);
+            this.mMovie = Movie.decodeStream(in);
+            FileUtil.closeQuietly(in);
             this.mMovieDuration = this.mMovie.duration() == 0 ? DEFAULT_FRAME_DURATION
                     : this.mMovie.duration();
             restartAnimation();

@@ -113,9 +113,10 @@ public class SideBar extends View
 
         switch (action) 
         {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Lifting the finger only clears the background and hides the dialog. The chosen
-                // letter stays highlighted.
+                // Lifting the finger, or a cancelled gesture, only clears the background and hides
+                // the dialog. The chosen letter stays highlighted.
                 setBackground(new ColorDrawable(0x00000000));
                 invalidate();
                 if (textDialog != null) {
@@ -123,8 +124,8 @@ public class SideBar extends View
                 }
                 break;
             default:
-                // Every action other than up, including cancel, can select. The listener fires
-                // only when the row changes and the index is inside the list.
+                // Every action other than up and cancel can select. The listener fires only when
+                // the row changes and the index is inside the list.
                 if (oldChoose != index && index >= 0 && index < letters.length) {
                     if (listener != null) {
                         listener.onTouchingLetterChanged(letters[index]);

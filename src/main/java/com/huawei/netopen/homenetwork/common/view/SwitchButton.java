@@ -256,9 +256,9 @@ public class SwitchButton extends View implements View.OnClickListener
             } else {// 有效绘制区高度已知，宽度从两侧向内收缩
                 this.rectTop = this.getPaddingTop();
                 this.rectBottom = this.viewHeight - this.getPaddingBottom();
-                // For example, 200×100 content gives deltaX (120 - 100) / 2 = 10, so the track is
-                // 180×100.
-                int deltaX = (int) (validWidth * HEIGHT_RATIO - validHeight) / 2;
+                // For example, 200×100 content gives deltaX (200 - 166) / 2 = 16, so the track is
+                // 168×100.
+                int deltaX = (int) (validWidth - validHeight / HEIGHT_RATIO) / 2;
                 this.rectLeft = this.getPaddingLeft() + deltaX;
                 this.rectRight = this.viewWidth - this.getPaddingRight() - deltaX;
             }
