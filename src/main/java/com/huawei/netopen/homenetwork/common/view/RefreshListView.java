@@ -346,6 +346,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 }
                 break;
             
+            case MotionEvent.ACTION_CANCEL:
+                // A gesture taken over by a parent ends as a release, but a pull past the header
+                // height snaps back instead of refreshing.
+                if (state == STATE_RELEASE) {
+                    state = STATE_PULL_DOWN;
+                    updateHeaderState();
+                }
+                // fall through
             case MotionEvent.ACTION_UP:
                 // 已经下拉到可以开刷的状态
                 if (state == STATE_RELEASE) {

@@ -76,6 +76,14 @@ public class PullToRefreshViewsTest {
         list.onTouchEvent(touch(MotionEvent.ACTION_UP, headerHeight));
         assertEquals("a short pull does not refresh", 1, calls.size());
         assertEquals(-headerHeight, headerRoot.getPaddingTop());
+
+        list.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        list.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 2 * headerHeight + 20));
+        list.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, 2 * headerHeight + 20));
+        assertEquals("a pull taken by the parent snaps back", -headerHeight, headerRoot.getPaddingTop());
+        list.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        list.onTouchEvent(touch(MotionEvent.ACTION_UP, 0));
+        assertEquals("nor does a tap after it refresh", 1, calls.size());
     }
 
     @Test
