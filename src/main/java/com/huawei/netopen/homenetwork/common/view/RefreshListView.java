@@ -22,8 +22,8 @@ import jordan.umniah.uconnect.R;
 
 /**
  * Pull-to-refresh list. The header and footer start hidden by a top padding equal to minus their
- * own height. A downward drag at the top reveals the header; reaching the bottom or dragging up
- * there reveals the footer.
+ * own height. A downward drag at the top reveals the header; once setEnableLoadMore(true),
+ * reaching the bottom or dragging up there reveals the footer.
  */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener 
 {
@@ -346,6 +346,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 }
                 break;
             
+            case MotionEvent.ACTION_CANCEL:
+                // A gesture taken over by a parent ends as a release, but a pull past the header
+                // height snaps back instead of refreshing.
+                if (state == STATE_RELEASE) {
+                    state = STATE_PULL_DOWN;
+                    updateHeaderState();
+                }
+                // fall through
             case MotionEvent.ACTION_UP:
                 // 已经下拉到可以开刷的状态
                 if (state == STATE_RELEASE) {
@@ -390,6 +398,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         // Hiding the header does not stop onTouchEvent from changing its padding. It only stops
         // the switch to release.
         this.headerView.setVisibility(enablePullDownRefresh ? View.VISIBLE : View.GONE);
+    }
+
+    public void setEnableLoadMore(boolean enableLoadMore) {
+        this.enableLoadMore = enableLoadMore;
     }
 
     public void setOnRefreshListener(OnRefreshListener refreshListener) {

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Movie;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -35,6 +36,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 
 import jordan.umniah.uconnect.R;
 
@@ -130,6 +132,18 @@ public class CustomViewsTest {
     }
 
     @Test
+    public void loadingButtonStopsItsTimerWhenRestartedOrRemoved() {
+        LoadingButton button = new LoadingButton(activity);
+        button.startLoading();
+        activity.setContentView(button);
+        for (Runnable step : new Runnable[] {button::startLoading, () -> activity.setContentView(new View(activity))}) {
+            Timer before = ReflectionHelpers.getField(button, "mTimer");
+            step.run();
+            assertThrows("cancelled", IllegalStateException.class, () -> before.schedule(button.new LoadingAnimationTask(), 0));
+        }
+    }
+
+    @Test
     public void ringProgressBarAnimatesToTheTarget() {
         RingProgressBar bar = new RingProgressBar(activity);
         bar.setTargetProgress(50);
@@ -172,6 +186,11 @@ public class CustomViewsTest {
         assertEquals(Color.RED, canvas.getDrawnCircle(1).paint.getColor());
         assertEquals(ImageView.ScaleType.CENTER_CROP, image.getScaleType());
         assertThrows(IllegalArgumentException.class, () -> image.setScaleType(ImageView.ScaleType.FIT_XY));
+        // a shape without a size is drawn like a colour
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(Color.BLUE);
+        image.setImageDrawable(shape);
+        assertEquals(46f, draw(image, 100, 100).getDrawnCircle(0).radius, 0.01f);
     }
 
     /** The platform's GIF decoder is native; this stand-in decodes any stream into a 1 s movie. */

@@ -1,16 +1,21 @@
 package com.huawei.netopen.homenetwork.common.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.netopen.homenetwork.common.view.listview.XListViewFooter;
+import com.huawei.netopen.homenetwork.homenetwork.RefreshScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +76,14 @@ public class PullToRefreshViewsTest {
         list.onTouchEvent(touch(MotionEvent.ACTION_UP, headerHeight));
         assertEquals("a short pull does not refresh", 1, calls.size());
         assertEquals(-headerHeight, headerRoot.getPaddingTop());
+
+        list.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        list.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 2 * headerHeight + 20));
+        list.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, 2 * headerHeight + 20));
+        assertEquals("a pull taken by the parent snaps back", -headerHeight, headerRoot.getPaddingTop());
+        list.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        list.onTouchEvent(touch(MotionEvent.ACTION_UP, 0));
+        assertEquals("nor does a tap after it refresh", 1, calls.size());
     }
 
     @Test
@@ -84,6 +97,40 @@ public class PullToRefreshViewsTest {
         assertEquals(0, footer.getPaddingTop());
         list.onLoadMoreComplete();
         assertEquals(hidden, footer.getPaddingTop());
+
+        int[] more = {0};
+        list.setOnRefreshListener(new RefreshListView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+            }
+
+            @Override
+            public void onLoadMore() {
+                more[0]++;
+            }
+        });
+        list.setEnableLoadMore(true);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals("at the bottom the footer opens and asks for more", 1, more[0]);
+        assertEquals(0, footer.getPaddingTop());
+    }
+
+    @Test
+    public void scrollViewPullTakenByTheParentHidesTheHeader() {
+        RefreshScrollView view = new RefreshScrollView(activity);
+        int[] refreshes = {0};
+        view.setonRefreshListener("cancel", () -> refreshes[0]++);
+        view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
+        view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 30));
+        assertTrue(view.isHeaderShown());
+        view.onTouchEvent(touch(MotionEvent.ACTION_CANCEL, 30));
+        assertFalse(view.isHeaderShown());
+        view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 500));
+        view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 500));
+        assertFalse("the next press starts its own pull", view.isHeaderShown());
+        assertEquals(0, refreshes[0]);
     }
 
     @Test
