@@ -56,7 +56,7 @@ public final class StubServer {
         reset();
         CloudCommands.register(this);
         HomeCommands.register(this);
-        GuestWifiCommands.register(this);
+        ControllerCommands.register(this);
         BlacklistCommands.register(this);
         MemberCommands.register(this);
         ConnectionCommands.register(this);

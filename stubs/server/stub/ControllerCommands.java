@@ -20,14 +20,14 @@ import java.util.Objects;
  * gateway, AP (an AP's entity id is its MAC) or policy id is an error, and a set without the id or
  * name it needs is refused.
  */
-final class GuestWifiCommands {
+final class ControllerCommands {
     private static final int MAX_SSID = 32;
 
     private static final int MIN_PASSWORD = 8;
 
     private static final int MAX_PASSWORD = 63;
 
-    private GuestWifiCommands() {
+    private ControllerCommands() {
     }
 
     static void register(StubServer server) {
@@ -36,14 +36,14 @@ final class GuestWifiCommands {
             JSONObject reply = new JSONObject();
             reply.put("GuestIndex2G", -1);
             reply.put("GuestIndex5G", -1);
-            for (Object band : gatewayList(state, "guestWifi", param)) {
-                JSONObject b = (JSONObject) band;
-                reply.put("G5".equals(b.getString("radioType")) ? "GuestIndex5G" : "GuestIndex2G", b.getIntValue("ssidIndex"));
+            for (Object item : gatewayList(state, "guestWifi", param)) {
+                JSONObject band = (JSONObject) item;
+                reply.put("G5".equals(band.getString("radioType")) ? "GuestIndex5G" : "GuestIndex2G", band.getIntValue("ssidIndex"));
             }
             return reply;
         });
-        server.register("GET_GUEST_WIFI_INFO", GuestWifiCommands::getGuestWifi);
-        server.register("SET_GUEST_WIFI_INFO", GuestWifiCommands::setGuestWifi);
+        server.register("GET_GUEST_WIFI_INFO", ControllerCommands::getGuestWifi);
+        server.register("SET_GUEST_WIFI_INFO", ControllerCommands::setGuestWifi);
         server.register("GET_WIFI_DEVICE_LIST", (state, param) -> {
             JSONArray wifiDevices = new JSONArray();
             for (JSONObject device : lanDevices(state, param)) {
