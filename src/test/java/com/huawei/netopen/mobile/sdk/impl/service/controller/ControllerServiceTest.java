@@ -132,7 +132,7 @@ public class ControllerServiceTest {
         assertEquals("SSID6", onGuest5g.getConnectInterface());
         assertFalse(onGuest5g.isOnline());
 
-        Map<RadioType, RadioWifiInfo> radios = await(cb -> service.getApWifiInfo(GATEWAY, "00:E0:FC:AA:00:01", cb));
+        Map<RadioType, RadioWifiInfo> radios = await(cb -> service.getApWifiInfo(GATEWAY, AP, cb));
         assertEquals(Arrays.asList("Home", "Guest_WiFi"),
             radios.get(RadioType.G2P4).getWifiInfoList().stream().map(WifiInfo::getSsid).collect(Collectors.toList()));
         assertEquals(1, radios.get(RadioType.G5).getWifiInfoList().size());
