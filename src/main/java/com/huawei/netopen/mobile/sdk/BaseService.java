@@ -1,5 +1,8 @@
 package com.huawei.netopen.mobile.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.huawei.netopen.common.cache.MobileSDKInitalCache;
 import com.huawei.netopen.common.log.Logger;
 import com.huawei.netopen.common.util.BaseSharedPreferences;
@@ -147,7 +150,7 @@ public abstract class BaseService {
             request.postMainThreadError(request.getResponseListener(), e);
         } else if (request.getCallback() != null) {
             Callback callback = request.getCallback();
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.exception(e));
+            new Handler(Looper.getMainLooper()).post(() -> callback.exception(e));
         }
     }
 

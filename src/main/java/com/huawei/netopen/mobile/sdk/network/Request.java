@@ -3,6 +3,7 @@ package com.huawei.netopen.mobile.sdk.network;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.huawei.netopen.mobile.sdk.ActionException;
 import com.huawei.netopen.mobile.sdk.BaseService;
 import com.huawei.netopen.mobile.sdk.Callback;
 import com.huawei.netopen.mobile.sdk.network.http.Response;
@@ -83,7 +84,7 @@ public class Request<T> {
         MAIN.post(() -> listener.onSuccess(result));
     }
 
-    public void postMainThreadError(Response.Listener listener, com.huawei.netopen.mobile.sdk.ActionException e) {
+    public void postMainThreadError(Response.Listener listener, ActionException e) {
         MAIN.post(() -> listener.onError(e));
     }
 }

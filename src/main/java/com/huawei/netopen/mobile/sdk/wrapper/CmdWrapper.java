@@ -6,6 +6,7 @@ import com.huawei.netopen.mobile.sdk.service.controller.pojo.AppManageInfo;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Builds the parameter of a gateway command sent through rest/TransmissionOnt (see BaseService):
@@ -37,7 +38,7 @@ public final class CmdWrapper {
     public static JSONObject createCommand(String cmdType, String deviceId, Object data, String... args) {
         JSONObject command = getGetCommond(cmdType, deviceId, args);
         try {
-            command.put("Data", new org.json.JSONTokener(JSON.toJSONString(data)).nextValue());
+            command.put("Data", new JSONTokener(JSON.toJSONString(data)).nextValue());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
