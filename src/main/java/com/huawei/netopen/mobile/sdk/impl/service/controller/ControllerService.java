@@ -253,9 +253,9 @@ public class ControllerService extends BaseService implements IControllerService
         JSONObject param = CmdWrapper.createCommand("SET_INTERNET_WAN_INFO", deviceId, data);
         ReportAppFunctionSdkUtil.getInstance().cacheUsedFunctionInfo("SET_INTERNET_WAN_INFO");
         sendCommand(param, deviceId, callback, reply -> {
-            SetInternetWanInfoResult rst = new SetInternetWanInfoResult();
-            rst.setSuccess(true);
-            callback.handle(rst);
+            SetInternetWanInfoResult result = new SetInternetWanInfoResult();
+            result.setSuccess(true);
+            callback.handle(result);
         });
     }
 
