@@ -126,7 +126,7 @@ public abstract class BaseService {
         WORKER.execute(() -> {
             JSONObject reply;
             try {
-                reply = new JSONObject(send(request));
+                reply = new JSONObject(exchange(request));
             } catch (IOException e) {
                 Logger.error(TAG, "server not reached: %s", request.getUrl(), e);
                 fail(request, new ActionException("-2", String.valueOf(e.getMessage())));
@@ -155,7 +155,7 @@ public abstract class BaseService {
     }
 
     @SuppressWarnings("rawtypes")
-    private static String send(Request request) throws IOException {
+    private static String exchange(Request request) throws IOException {
         String host = BaseSharedPreferences.getString("SERVERIP");
         String port = MobileSDKInitalCache.getInstance().getCtx().getString(R.string.APP_PORT);
         String param = request.getParam() == null ? "{}" : request.getParam().toString();
