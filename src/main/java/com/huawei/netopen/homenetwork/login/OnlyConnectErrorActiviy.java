@@ -31,20 +31,20 @@ public class OnlyConnectErrorActiviy extends UIActivity  {
     /**
      * Back and previous close this screen; next opens Wi-Fi settings.
      */
-    private void playEnterAnimation() {
+    private void bindViews() {
         backButton = (ImageView) findViewById(R.id.iv_top_leftbutton);
         preButton = (TextView) findViewById(R.id.tv_pre);
         nextButton = (TextView) findViewById(R.id.tv_next);
         backButton.setOnClickListener(v -> finish());
         backButton.setOnClickListener(v -> finish());
         preButton.setOnClickListener(v -> finish());
-        nextButton.setOnClickListener(v -> playExitAnimation());
+        nextButton.setOnClickListener(v -> openWifiSettings());
     }
 
     /**
      * Without a Wi-Fi settings screen the error is only logged, and the user stays here.
      */
-    private void playExitAnimation() {
+    private void openWifiSettings() {
         Intent wifiSettingsIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         try {
             startActivityForResult(wifiSettingsIntent,REQUEST_WIFI_SETTINGS);
@@ -70,7 +70,7 @@ public class OnlyConnectErrorActiviy extends UIActivity  {
     @Override
     protected void initView(Bundle savedInstanceState) {
         this.setImmersive(false);
-        playEnterAnimation();
+        bindViews();
     }
 
     /**

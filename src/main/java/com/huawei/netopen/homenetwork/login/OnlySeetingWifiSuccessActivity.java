@@ -67,7 +67,7 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
     private boolean isOpeningSettings;
 
     /**
-     * Only one timer at a time. Each tick runs playExitAnimation; running out of time opens Wi-Fi
+     * Only one timer at a time. Each tick runs checkWifiConnection; running out of time opens Wi-Fi
      * settings.
      */
     private void startCountDown() {
@@ -75,7 +75,7 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
             countDownTimer = new CountDownTimer(WIFI_CONNECT_TIMEOUT, COUNTDOWN_INTERVAL) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    playExitAnimation();
+                    checkWifiConnection();
                 }
 
                 @Override
@@ -101,10 +101,10 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
      * countdown stops and a check runs 3 s later; otherwise the network is added and enabled, until
      * an add succeeds.
      */
-    private void playExitAnimation() {
+    private void checkWifiConnection() {
         if (wifiManager == null) {
             wifiManager = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            playEnterAnimation();
+            enableWifi();
         }
         if (targetWifiInfo != null) {
             if (this.isConnectedTo(targetWifiInfo.getSsid())) {
@@ -126,7 +126,7 @@ public class OnlySeetingWifiSuccessActivity extends UIActivity {
      * True if Wi-Fi is already on, else the result of setWifiEnabled. wifiManager must be set
      * first.
      */
-    public boolean playEnterAnimation() {
+    public boolean enableWifi() {
         boolean getState = true;
         if (!wifiManager.isWifiEnabled()) {
             getState = wifiManager.setWifiEnabled(true);

@@ -66,12 +66,12 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
     protected void initView(Bundle savedInstanceState) {
         WindowUtil.configureWindow(getWindow());
         this.context = this;
-        playExitAnimation();
+        bindViews();
         bindListeners();
-        playEnterAnimation();
+        loadPasswordTip();
     }
 
-    private void playEnterAnimation() {
+    private void loadPasswordTip() {
         showLoading();
         // The loading indicator stays up until the password tip callback arrives and fills in the
         // tip text.
@@ -81,7 +81,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
         });
     }
 
-    private void playExitAnimation() {
+    private void bindViews() {
         topLeftButton = findViewById(R.id.iv_top_left);
         TextView textView = findViewById(R.id.iv_top_title);
         textView.setText(R.string.modify_password);

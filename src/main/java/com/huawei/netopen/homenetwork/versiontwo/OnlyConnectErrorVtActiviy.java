@@ -96,7 +96,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         initViews();
     }
 
-    private void playExitAnimation() {
+    private void checkLocationAndPermission() {
         // From API 28 the current SSID cannot be read with location turned off, so the user is
         // asked to enable location first. Otherwise the permission is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !WifiUtils.isLocationEnabled(this)) {
@@ -300,7 +300,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
                 nextButton.setText(getString(R.string.register_second_connected_wireless_network));
                 // Every "no gateway" result reruns the location/permission check, so the hint can
                 // name the current SSID.
-                playExitAnimation();
+                checkLocationAndPermission();
                 break;
             case STATE_GATEWAY_FOUND:
                 hintView.setText(getString(R.string.connect_hw_wifi_tip));

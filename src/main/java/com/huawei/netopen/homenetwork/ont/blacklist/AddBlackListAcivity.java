@@ -107,12 +107,12 @@ public class AddBlackListAcivity extends UIActivity implements View.OnClickListe
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
-        // The list and adapter must exist before playExitAnimation starts loading, because
+        // The list and adapter must exist before loadDevices starts loading, because
         // onLanDevicesLoaded appends into this same list.
         devices = new ArrayList<>();
         adapter = new DeviceSelectAdapter(this, devices, existingBlackListCount);
 
-        playExitAnimation();
+        loadDevices();
 
         deviceListView.setAdapter(adapter);
         deviceListView.setOnItemClickListener((parent, view, position, id) -> adapter.toggleSelection(position));
@@ -249,7 +249,7 @@ public class AddBlackListAcivity extends UIActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         dismissLoading();
-        // presenter is created in playExitAnimation during initView. The null check covers a
+        // presenter is created in loadDevices during initView. The null check covers a
         // destroy before that ran.
         if (presenter != null) {
             presenter.detachView();
@@ -259,7 +259,7 @@ public class AddBlackListAcivity extends UIActivity implements View.OnClickListe
     /**
      * 初始化presenter并加载设备列表
      */
-    private void playExitAnimation() {
+    private void loadDevices() {
         presenter = new LanDeviceAddPresenter();
         presenter.attachView(this, this);
         showLoading();

@@ -121,7 +121,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
         initViews();
         loadDeviceInfo();
         loadParentControlTemplates();
-        playEnterAnimation();
+        refreshBlackList();
     }
 
     private void loadDeviceInfo() {
@@ -268,7 +268,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
     /**
      * 显示加载并刷新黑名单
      */
-    public void playEnterAnimation() {
+    public void refreshBlackList() {
         showLoading();
         // 请求数据
         loadBlackList();
@@ -286,7 +286,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
                 if (deleteLanDeviceFromBlackListResult.isSuccess()) {
                     // Success reloads the whole list through controllerService rather than
                     // removing the entry locally.
-                    playEnterAnimation();
+                    refreshBlackList();
                 } else {
                     ToastUtils.show(BlackListActivity.this, getString(R.string.operate_failed));
                 }
@@ -387,7 +387,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
             } else if (requestCode != REQUEST_CODE_ADD_DEVICE) {
                 return;
             }
-            playEnterAnimation();
+            refreshBlackList();
         }
 
     }
@@ -414,7 +414,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
                 // The list is made visible again before reloading.
                 listView.setVisibility(View.VISIBLE);
                 noDataPanel.setVisibility(View.GONE);
-                playEnterAnimation();
+                refreshBlackList();
                 break;
             default:
                 break;

@@ -51,7 +51,7 @@ public class PersonCenterActivity extends UIActivity implements FamilyInfoContra
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Binds the views and listeners. It must run before familyNameText is used below.
-        playEnterAnimation();
+        bindViews();
 
         // Read from the same "familyName" key that a successful rename writes back.
         String familyName = BaseSharedPreferences.getString("familyName");
@@ -63,7 +63,7 @@ public class PersonCenterActivity extends UIActivity implements FamilyInfoContra
         presenter.loadMemberList();
     }
 
-    private void playEnterAnimation() {
+    private void bindViews() {
         familyNameLayout = (LinearLayout) findViewById(R.id.ll_person_center_family_name);
         familyNameText = (TextView) findViewById(R.id.tv_person_center_family_name);
         familyNumberLayout = (LinearLayout) findViewById(R.id.ll_person_center_family_number);

@@ -77,7 +77,7 @@ public class InviteByContactsActivcity extends UIActivity {
         }
     }
 
-    private void playExitAnimation() {
+    private void loadMembersThenContacts() {
         // The loading indicator shown in onResume is dismissed here. The member numbers must be
         // collected before loadContacts runs, because the filter there reads them.
         MemberManager.getInstance().queryMembers(new MemberManager.MemberQueryCallBack() {
@@ -475,6 +475,6 @@ public class InviteByContactsActivcity extends UIActivity {
         super.onResume();
         // Every resume shows the loading indicator and queries members and contacts again.
         InviteByContactsActivcity.this.showLoading();
-        playExitAnimation();
+        loadMembersThenContacts();
     }
 }

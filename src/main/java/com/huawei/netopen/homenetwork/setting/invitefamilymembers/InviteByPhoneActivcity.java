@@ -63,10 +63,10 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
     private TextView areaNumText;
 
     /**
-     * Runs after playExitAnimation, because it writes into titleText, phoneNumberInput and
+     * Runs after bindViews, because it writes into titleText, phoneNumberInput and
      * areaNumText, which that method looks up.
      */
-    private void playEnterAnimation() {
+    private void fillFromIntent() {
         // The stored "area_id" is the default; a passed contact's area replaces it unless that
         // area is null or empty.
         areaId = BaseSharedPreferences.getString("area_id");
@@ -95,7 +95,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         }
     }
 
-    private void playExitAnimation() {
+    private void bindViews() {
         backButton = (ImageView) findViewById(R.id.iv_top_left);
         ((ImageView) findViewById(R.id.iv_top_right)).setVisibility(View.INVISIBLE);
         phoneNumberInput = (EditText) findViewById(R.id.phone_number);
@@ -183,9 +183,9 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Views and listeners must exist before playEnterAnimation fills them.
-        playExitAnimation();
-        playEnterAnimation();
+        // Views and listeners must exist before fillFromIntent fills them.
+        bindViews();
+        fillFromIntent();
     }
 
     public void sendInvite(String phoneNumber) {
