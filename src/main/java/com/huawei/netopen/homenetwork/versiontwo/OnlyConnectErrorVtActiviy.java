@@ -73,7 +73,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
      */
     private final Handler handler = new Handler(message -> {
         if (message.what == MSG_RECHECK) {
-            searchGateway2();
+            searchGateway();
         }
         return false;
     });
@@ -122,7 +122,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         });
     }
 
-    private void searchGateway2() {
+    private void searchGateway() {
         // With no Wi-Fi there is nothing to search. Both the loading and detecting dialogs are
         // closed here because the callback below never runs.
         if (!WifiUtils.isWifiConnected(this)) {
@@ -348,7 +348,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         }
         if (firstResume) {
             showLoading();
-            searchGateway2();
+            searchGateway();
             firstResume = false;
         }
         // Both flags are cleared, so each one suppresses the recheck for a single resume only.

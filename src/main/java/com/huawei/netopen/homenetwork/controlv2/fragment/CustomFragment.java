@@ -97,7 +97,7 @@ public class CustomFragment extends Fragment {
 
     private void bindListeners() {
         // Each tap flips one app and saves the whole config at once.
-        listView.setOnItemClickListener((parent, view1, position, id) -> {
+        listView.setOnItemClickListener((parent, itemView, position, id) -> {
             AppClassItem appClassItem = adapter.getItem(position);
             appClassItem.setEnabled(!appClassItem.isEnabled());
             updateSelectAllState(adapter.getItems());

@@ -478,7 +478,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
         ToggleFreBaseFragment toggleBaseFragment = new ToggleFreBaseFragment();
         toggleBaseFragment.setActivity(activity);
         toggleBaseFragment.setRadioType(radioType);
-        toggleBaseFragment.setSsidIndex2(strIndex);
+        toggleBaseFragment.setSsidIndex(strIndex);
         return toggleBaseFragment;
     }
 
@@ -1073,14 +1073,14 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
      * A null result becomes a disabled placeholder with an empty SSID and this fragment's index,
      * so guestWifiInfo is never null after a load.
      */
-    private void setCurrentWifiInfo(GuestWifiInfo guestWifiInfo2) {
-        if (guestWifiInfo2 == null) {
-            guestWifiInfo2 = new GuestWifiInfo();
-            guestWifiInfo2.setSsidIndex(ssidIndex);
-            guestWifiInfo2.setEnabled(false);
-            guestWifiInfo2.setSsid("");
+    private void setCurrentWifiInfo(GuestWifiInfo loadedInfo) {
+        if (loadedInfo == null) {
+            loadedInfo = new GuestWifiInfo();
+            loadedInfo.setSsidIndex(ssidIndex);
+            loadedInfo.setEnabled(false);
+            loadedInfo.setSsid("");
         }
-        guestWifiInfo = guestWifiInfo2;
+        guestWifiInfo = loadedInfo;
     }
 
     @Override
@@ -1184,7 +1184,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
         this.radioType = radioType;
     }
 
-    public void setSsidIndex2(int ssidIndex) {
+    public void setSsidIndex(int ssidIndex) {
         this.ssidIndex = ssidIndex;
     }
 

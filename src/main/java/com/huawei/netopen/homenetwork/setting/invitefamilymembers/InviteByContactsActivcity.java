@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
 import jordan.umniah.uconnect.R;
 
 public class InviteByContactsActivcity extends UIActivity {
-    public static final String TAG4 = InviteByContactsActivcity.class
+    public static final String TAG = InviteByContactsActivcity.class
             .getName();
     private ListView gatewaylistView;
 
@@ -409,7 +409,7 @@ public class InviteByContactsActivcity extends UIActivity {
                     // A partial success still counts as success. The first failure reason is shown
                     // only when every account failed.
                     if (successList.isEmpty() && !failList.isEmpty()) {
-                        Logger.warn(TAG4, "shareGateway,FailedReason：" + failList.get(0).getFailedReason());
+                        Logger.warn(TAG, "shareGateway,FailedReason：" + failList.get(0).getFailedReason());
                         ToastUtils.show(InviteByContactsActivcity.this, translateError(failList.get(0).getFailedReason()));
                     } else {
                         ToastUtils.show(InviteByContactsActivcity.this, R.string.invite_success);
@@ -424,7 +424,7 @@ public class InviteByContactsActivcity extends UIActivity {
 
             @Override
             public void exception(ActionException exception) {
-                Logger.error(TAG4, "shareGateway", exception);
+                Logger.error(TAG, "shareGateway", exception);
                 InviteByContactsActivcity.this.dismissLoading();
                 "092".equals(exception.getErrorCode());
                 ToastUtils.show(InviteByContactsActivcity.this, ErrorMessageUtils.getErrorMessage(exception

@@ -44,7 +44,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
     /**
      * Log tag used for every log line in this screen.
      */
-    public static final String TAG5 = InviteByPhoneActivcity.class.getName();
+    public static final String TAG = InviteByPhoneActivcity.class.getName();
 
     private EditText phoneNumberInput;
 
@@ -78,7 +78,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                 titleText.setText(R.string.phone_invite);
                 String areaIdTmp = contact.getAreaId();
                 String number = contact.getPhoneNumber();
-                Logger.debug(TAG5, "mContact:areaId=" + areaIdTmp + " number=" + number);
+                Logger.debug(TAG, "mContact:areaId=" + areaIdTmp + " number=" + number);
                 if (!TextUtils.isEmpty(areaIdTmp)) {
                     areaId = areaIdTmp;
                 }
@@ -196,11 +196,11 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         ShareGatewayAccount account = new ShareGatewayAccount();
         // The comment keeps the number as typed, while the account may carry the area prefix.
         account.setComment(phoneNumber);
-        String account1 = phoneNumber;
+        String accountName = phoneNumber;
         if (AreaUtil.getEnabled()) {
-            account1 = AreaUtil.joinAreaAndNumber(areaId, phoneNumber);
+            accountName = AreaUtil.joinAreaAndNumber(areaId, phoneNumber);
         }
-        account.setAccount(account1);
+        account.setAccount(accountName);
         accountInfoList.add(account);
 
         ShareGatewayParam param = new ShareGatewayParam();
@@ -221,9 +221,9 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                         // the first failure is shown.
                         if (successList.isEmpty() && !failList.isEmpty()) {
                             String failedReason = failList.get(0).getFailedReason();
-                            Logger.error(TAG5, "shareGateway,FailedReason：" + failedReason);
+                            Logger.error(TAG, "shareGateway,FailedReason：" + failedReason);
                             String additionInfo = failList.get(0).getAddtionalInfo();
-                            Logger.error(TAG5, "shareGateway,addtionalInfo：" + additionInfo);
+                            Logger.error(TAG, "shareGateway,addtionalInfo：" + additionInfo);
                             // The literal text "null" counts as an absent reason, as it does for
                             // additionInfo below.
                             if (!TextUtils.isEmpty(failedReason) && !TextUtils.equals(failedReason, "null")) {
@@ -272,7 +272,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                 @Override
                 public void exception(ActionException e) {
                     dismissLoading();
-                    Logger.error(TAG5, e.toString());
+                    Logger.error(TAG, e.toString());
                     ToastUtils.show(InviteByPhoneActivcity.this,
                         ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
                 }
