@@ -132,26 +132,18 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
      */
     private static final int NO_VALUE = -1;
 
-    private static final int CODE_TWO = 2;
+    private static final int STATE_PASSWORD_OFF = 2;
 
-    private static final int CODE_THREE = 3;
+    private static final int REQUEST_RELOAD = 3;
 
     /**
      * Shown in place of a stored password. An unchanged mask means the existing password is kept.
      */
     private static final String MASKED_PASSWORD = "******";
 
-    private static final int CODE_TWO_ALT = 2;
+    private static final int NO_PRESET_OPTION = 2;
 
-    private static final int CODE_THREE_ALT = 3;
-
-    private static final int CODE_FOUR = 4;
-
-    private static final int CODE_FIVE = 5;
-
-    private static final int CODE_SIX = 6;
-
-    private static final int CODE_THREE_LAST = 3;
+    private static final int MAX_CUSTOM_TIME_DIGITS = 3;
 
     private static final String TAG = ToggleFreBaseFragment.class.getName();
 
@@ -162,7 +154,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
     private RefreshListView visitorListView;
 
     /**
-     * STATE_ON means idle after a save. STATE_PENDING is a duration-only change, CODE_TWO is the
+     * STATE_ON means idle after a save. STATE_PENDING is a duration-only change, STATE_PASSWORD_OFF is the
      * password being turned off, and STATE_OFF is set once a request has been built.
      */
     private int saveMode = STATE_ON;
@@ -270,8 +262,8 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
      */
     private int getDurationOption() {
         int duration = guestWifiInfo.getDuration();
-        return duration != ZERO ? duration != MINUTES_FIVE_HOURS ? duration != MINUTES_ONE_DAY ? CODE_TWO_ALT
-                : CODE_FOUR : CODE_THREE_ALT : CODE_FIVE;
+        return duration != ZERO ? duration != MINUTES_FIVE_HOURS ? duration != MINUTES_ONE_DAY ? NO_PRESET_OPTION
+                : TimeOptionDialog.CODE_ONE_DAY : TimeOptionDialog.CODE_FIVE_HOURS : TimeOptionDialog.CODE_FOREVER;
     }
 
     /**
@@ -413,7 +405,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
      * updateSwitchFromMode, and initialLoaded excludes the first load. Turning the switch on shows
      * the save button and clears the mask so a new password can be typed. watchersEnabled is false
      * meanwhile so the field stays empty instead of getting the mask back. Turning it off on an
-     * encrypted network asks for confirmation with saveMode CODE_TWO.
+     * encrypted network asks for confirmation with saveMode STATE_PASSWORD_OFF.
      */
     private void onPasswordSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         setPasswordPanelVisible(isChecked);
@@ -427,7 +419,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                 watchersEnabled = true;
             } else if (guestWifiInfo.getEncrypt() != EncryptMode.OPEN
                     && guestWifiInfo.getEncrypt() != EncryptMode.OPEN) {
-                saveMode = CODE_TWO;
+                saveMode = STATE_PASSWORD_OFF;
                 showSaveConfirmDialog();
             }
         }
@@ -745,7 +737,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
             customTimeDialog = TwoOptInputDialog.build(activity)
                     .setTitle(getString(R.string.custom))
                     .setOptionText(getString(R.string.hour), getString(R.string.day))
-                    .setEditBoxTip(getString(R.string.limit_value_only_num), CODE_THREE_LAST)
+                    .setEditBoxTip(getString(R.string.limit_value_only_num), MAX_CUSTOM_TIME_DIGITS)
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(false);
         }
@@ -1087,7 +1079,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 3 with RESULT_OK reloads the state.
-        if (requestCode == CODE_THREE
+        if (requestCode == REQUEST_RELOAD
                 && resultCode == Activity.RESULT_OK) {
             refreshGuestWifiInfo();
         }
@@ -1189,28 +1181,28 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Codes above CODE_TWO come from the time option dialog: 3 is five hours, 4 is one day, 5 is
+     * Codes above TwoOptInputDialog.OPTION_SECOND come from the time option dialog: 3 is five hours, 4 is one day, 5 is
      * forever. Code 6 is custom and opens the input dialog instead of saving. Lower codes come
      * from the custom input dialog, where 1 means the number is hours and anything else means
      * days.
      */
     @Override
     public boolean notice(int code, String data) {
-        if (code > CODE_TWO) {
+        if (code > TwoOptInputDialog.OPTION_SECOND) {
             switch (code) {
-                case CODE_THREE:
+                case TimeOptionDialog.CODE_FIVE_HOURS:
                     selectedTimeOption = OPTION_FIVE_HOURS;
                     break;
 
-                case CODE_FOUR:
+                case TimeOptionDialog.CODE_ONE_DAY:
                     selectedTimeOption = OPTION_ONE_DAY;
                     break;
 
-                case CODE_FIVE:
+                case TimeOptionDialog.CODE_FOREVER:
                     selectedTimeOption = OPTION_FOREVER;
                     break;
 
-                case CODE_SIX:
+                case TimeOptionDialog.CODE_CUSTOM:
                     selectedTimeOption = OPTION_CUSTOM;
                     timeOptionDialog.dismiss();
                     showCustomTimeDialog();
@@ -1238,7 +1230,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
 
             int value = Integer.parseInt(data);
             // Stored in minutes. For example, 2 hours gives 120 and 3 days gives 4320.
-            if (code == 1) {
+            if (code == TwoOptInputDialog.OPTION_FIRST) {
                 customMinutes = value * SECONDS_PER_MINUTE;
             } else {
                 customMinutes = value * MINUTES_ONE_DAY;
@@ -1291,10 +1283,10 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                     // 取消关闭密码时，恢复密码开关
                     @Override
                     public void cancel() {
-                        // CODE_TWO marks a pending switch-off of the password. Cancelling puts the
+                        // STATE_PASSWORD_OFF marks a pending switch-off of the password. Cancelling puts the
                         // switch back and leaves saveMode at STATE_OFF. That setChecked call is
                         // not a press, so the listener only shows the panel.
-                        if (saveMode == CODE_TWO) {
+                        if (saveMode == STATE_PASSWORD_OFF) {
                             saveMode = STATE_OFF;
                             passwordSwitch.setChecked(true);
                         }
