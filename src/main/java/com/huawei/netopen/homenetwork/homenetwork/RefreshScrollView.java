@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -99,7 +100,8 @@ public class RefreshScrollView extends ScrollView {
     private void initViews(Context context) {
         headerView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.refresh_scrollview_header, null);
         contentLayout = new LinearLayout(context);
-        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         arrowImage = (ImageView) headerView.findViewById(R.id.refresh_arrow);
         progressBar = (ProgressBar) headerView.findViewById(R.id.refresh_progress);
@@ -116,11 +118,13 @@ public class RefreshScrollView extends ScrollView {
         addView(contentLayout);
         // Turns the arrow 180 degrees about its own centre over 250 ms. Fill-after keeps the final
         // angle between state changes.
-        rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+        rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F);
         rotateUpAnimation.setInterpolator(new LinearInterpolator());
         rotateUpAnimation.setDuration(250);
         rotateUpAnimation.setFillAfter(true);
-        rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F);
         rotateDownAnimation.setInterpolator(new LinearInterpolator());
         rotateDownAnimation.setDuration(250);
         rotateDownAnimation.setFillAfter(true);

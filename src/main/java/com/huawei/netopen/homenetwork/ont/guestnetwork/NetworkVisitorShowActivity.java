@@ -240,7 +240,7 @@ public class NetworkVisitorShowActivity extends SecureBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 3 with RESULT_OK (-1) is forwarded, and only to the current tab's
         // fragment.
-        if (requestCode == 3 && resultCode == -1) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             frequencyTabs.get(currentPosition).getFragment().onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -411,7 +411,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
         setPasswordPanelVisible(isChecked);
         if (compoundButton.isPressed() && initialLoaded) {
             if (isChecked) {
-                activity.updateRightButtonVisibility(ZERO);
+                activity.updateRightButtonVisibility(View.VISIBLE);
                 watchersEnabled = false;
                 if (MASKED_PASSWORD.equals(passwordEdit.getInputText())) {
                     setTextWithoutWatcher(passwordEdit, "", false);
@@ -442,7 +442,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
     }
 
     private void onSsidFocusChanged(View view, boolean hasFocus) {
-        usernameTipLayout.setVisibility(hasFocus ? ZERO : View.GONE);
+        usernameTipLayout.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -450,7 +450,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
      */
     private void onPasswordFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
-            passwordTipLayout.setVisibility(ZERO);
+            passwordTipLayout.setVisibility(View.VISIBLE);
             if (MASKED_PASSWORD.equals(passwordEdit.getInputText())) {
                 watchersEnabled = false;
                 setTextWithoutWatcher(passwordEdit, "", false);
@@ -750,7 +750,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
      * minutes, which shows 3 minutes, 26 hours modulo 24 = 2 hours, and 1 day.
      */
     private void startCountDown(int remainSecond) {
-        if (remainSecond == 0 || remainSecond == -1) {
+        if (remainSecond == 0 || remainSecond == NO_VALUE) {
             Logger.info(TAG, "remain seconds:%d", remainSecond);
             return;
         }
@@ -804,7 +804,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
         ssidWatcher = new TextUtil.CommonTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                activity.updateRightButtonVisibility(ZERO);
+                activity.updateRightButtonVisibility(View.VISIBLE);
             }
         };
         passwordWatcher = new TextUtil.CommonTextWatcher() {
@@ -815,7 +815,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                 if (skipFirstTextChange) {
                     skipFirstTextChange = false;
                 } else {
-                    activity.updateRightButtonVisibility(ZERO);
+                    activity.updateRightButtonVisibility(View.VISIBLE);
                 }
             }
         };
@@ -943,7 +943,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
             visitorCountView.setVisibility(View.VISIBLE);
             int countDownTimerSecond = guestWifiInfo.getRemainSec();
             // -1 means no second count was reported, so the remaining minutes are used instead.
-            if (countDownTimerSecond == -1) {
+            if (countDownTimerSecond == NO_VALUE) {
                 countDownTimerSecond = guestWifiInfo.getRemaining() * SECONDS_PER_MINUTE;
             }
             durationMinutes = guestWifiInfo.getDuration();

@@ -284,7 +284,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request code 49 with data changes the area. areaId and the
         // shown text are set together so the sent account matches what is displayed.
-        if (resultCode == RESULT_OK && requestCode == 49 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == AreaPickerHelper.REQUEST_AREA && data != null) {
             AreaEntity area = data.getParcelableExtra("selected_area_result");
             if(area != null){
                 areaId = area.getAreaCode();
