@@ -79,7 +79,7 @@ public class RefreshScrollView extends ScrollView {
     private boolean consumeTouch;
 
     /**
-     * Stays false until setonRefreshListener, so until then touches go to ScrollView unchanged.
+     * Stays false until setOnRefreshListener, so until then touches go to ScrollView unchanged.
      */
     private boolean refreshEnabled;
 
@@ -337,10 +337,10 @@ public class RefreshScrollView extends ScrollView {
      * Turns pull handling on. The update-time row stays hidden while the helper reports no earlier
      * refresh.
      */
-    public void setonRefreshListener(String xlistID, RefreshListener refreshListener) {
+    public void setOnRefreshListener(String pageName, RefreshListener refreshListener) {
         listener = refreshListener;
         refreshEnabled = true;
-        refreshHelper = new PullRefreshHelper(getContext(), xlistID);
+        refreshHelper = new PullRefreshHelper(getContext(), pageName);
         updateTimeLayout.setVisibility(refreshHelper.isNeverRefreshed() ? View.GONE : View.VISIBLE);
 
     }
@@ -358,7 +358,7 @@ public class RefreshScrollView extends ScrollView {
     /**
      * Call when the listener's work ends. It does nothing in normal state, so repeat calls do not
      * rewrite the refresh time. refreshHelper is set whenever the state is not normal, because
-     * state only leaves normal through touch handling, which needs setonRefreshListener.
+     * state only leaves normal through touch handling, which needs setOnRefreshListener.
      */
     public void onRefreshComplete() {
         if (headerState == HeaderState.HEADER_NORMAL) {

@@ -240,7 +240,7 @@ public class HomeFragment extends Fragment {
     private void bindListeners() {
         // Pull-to-refresh always rechecks login before reloading, unlike the first load without
         // isRefresh.
-        refreshScrollView.setonRefreshListener(TAG, () -> checkLoginThenLoad());
+        refreshScrollView.setOnRefreshListener(TAG, () -> checkLoginThenLoad());
         addButton.setOnClickListener(v -> startActivity(new Intent(getContext(), OntBindSearchActivity.class)));
         addFamilyLayout.setOnClickListener(v -> startActivity(new Intent(getContext(), OntBindSearchActivity.class)));
 

@@ -53,7 +53,7 @@ import jordan.umniah.uconnect.R;
 public class InviteByContactsActivcity extends UIActivity {
     public static final String TAG = InviteByContactsActivcity.class
             .getName();
-    private ListView gatewaylistView;
+    private ListView contactListView;
 
     private ImageView searchButton;
 
@@ -317,9 +317,9 @@ public class InviteByContactsActivcity extends UIActivity {
         findViewById(R.id.iv_top_right).setVisibility(View.INVISIBLE);
         ((TextView) findViewById(R.id.iv_top_title))
                 .setText(R.string.invite_contacts);
-        gatewaylistView = (ListView) findViewById(R.id.choose_family_list);
+        contactListView = (ListView) findViewById(R.id.choose_family_list);
         searchButton = (ImageView) findViewById(R.id.choose_search_btn);
-        gatewaylistView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        contactListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         sideBar = (SideBar) findViewById(R.id.side_bar);
         filterEdt = (EditTextWithClear) findViewById(R.id.txt_filter_edit);
         filterEdt.setHint(R.string.SearchText);
@@ -335,7 +335,7 @@ public class InviteByContactsActivcity extends UIActivity {
                         // -1 means no contact has that index letter, so the list position is left
                         // unchanged.
                         if (position != -1) {
-                            gatewaylistView.setSelection(position);
+                            contactListView.setSelection(position);
                         }
 
                     }
@@ -344,7 +344,7 @@ public class InviteByContactsActivcity extends UIActivity {
         pinyinComparator = new PinyinComparator();
         Collections.sort(contactList, pinyinComparator);
         adapter = new ContactAdapter(this, contactList);
-        gatewaylistView.setAdapter(adapter);
+        contactListView.setAdapter(adapter);
         // Toggles the soft keyboard rather than only showing it.
         searchButton.setOnClickListener((v) -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(
@@ -371,7 +371,7 @@ public class InviteByContactsActivcity extends UIActivity {
                         } else {
                             adapter.updateData(contactList);
                         }
-                        gatewaylistView.setSelection(0);
+                        contactListView.setSelection(0);
                     }
 
 

@@ -30,7 +30,7 @@ public class UpDownLoadFileService extends Service {
      * Add broadcasts pass this as the position. Being negative, it skips both positional execute
      * steps in startTaskLoop, leaving only the state scans.
      */
-    private static final int MAX_PRIORITY_UNUSED_PLACEHOLDER = -1;
+    private static final int NO_POSITION = -1;
 
     private static final String TAG = UpDownLoadFileService.class.getName();
 
@@ -70,11 +70,11 @@ public class UpDownLoadFileService extends Service {
 
             if (StringUtils.isEqual(action, "action_add_down_task")) {
                 resumeRequested = true;
-                startTaskLoop(MAX_PRIORITY_UNUSED_PLACEHOLDER, "DownloadTask");
+                startTaskLoop(NO_POSITION, "DownloadTask");
                 Logger.info(TAG, "UpDownLoadFileService receive a broadcast, the action is DownloadTask.");
             } else if (StringUtils.isEqual(action, "action_add_up_task")) {
                 resumeRequested = true;
-                startTaskLoop(MAX_PRIORITY_UNUSED_PLACEHOLDER, "UploadTask");
+                startTaskLoop(NO_POSITION, "UploadTask");
                 Logger.info(TAG, "UpDownLoadFileService receive a broadcast, the action is UploadTask.");
             } else if (StringUtils.isEqual(action, "action_pause_task")) {
                 int position = intent.getIntExtra("position", 0);

@@ -121,7 +121,7 @@ public class PullToRefreshViewsTest {
     public void scrollViewPullTakenByTheParentHidesTheHeader() {
         RefreshScrollView view = new RefreshScrollView(activity);
         int[] refreshes = {0};
-        view.setonRefreshListener("cancel", () -> refreshes[0]++);
+        view.setOnRefreshListener("cancel", () -> refreshes[0]++);
         view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 0));
         view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 30));
         assertTrue(view.isHeaderShown());
