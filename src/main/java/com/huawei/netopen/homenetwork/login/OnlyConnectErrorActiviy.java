@@ -36,7 +36,6 @@ public class OnlyConnectErrorActiviy extends UIActivity  {
         preButton = (TextView) findViewById(R.id.tv_pre);
         nextButton = (TextView) findViewById(R.id.tv_next);
         backButton.setOnClickListener(v -> finish());
-        backButton.setOnClickListener(v -> finish());
         preButton.setOnClickListener(v -> finish());
         nextButton.setOnClickListener(v -> openWifiSettings());
     }

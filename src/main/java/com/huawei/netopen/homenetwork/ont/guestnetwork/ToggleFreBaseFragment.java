@@ -417,8 +417,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
                     setTextWithoutWatcher(passwordEdit, "", false);
                 }
                 watchersEnabled = true;
-            } else if (guestWifiInfo.getEncrypt() != EncryptMode.OPEN
-                    && guestWifiInfo.getEncrypt() != EncryptMode.OPEN) {
+            } else if (guestWifiInfo.getEncrypt() != EncryptMode.OPEN) {
                 saveMode = STATE_PASSWORD_OFF;
                 showSaveConfirmDialog();
             }

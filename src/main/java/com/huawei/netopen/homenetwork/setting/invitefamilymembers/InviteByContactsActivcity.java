@@ -426,7 +426,6 @@ public class InviteByContactsActivcity extends UIActivity {
             public void exception(ActionException exception) {
                 Logger.error(TAG, "shareGateway", exception);
                 InviteByContactsActivcity.this.dismissLoading();
-                "092".equals(exception.getErrorCode());
                 ToastUtils.show(InviteByContactsActivcity.this, ErrorMessageUtils.getErrorMessage(exception
                         .getErrorCode()));
             }
