@@ -251,7 +251,7 @@ public class HomeFragment extends Fragment {
             saveFamilyToCache(familyItem);
             if ("ONLINE".equals(familyItem.getDescription())) {
                 
-                OntDeviceUtils.saveOntId(familyItem.getSubtitle());
+                OntDeviceUtils.saveModel(familyItem.getSubtitle());
                 openHomePage();
             } else {
                 HomeStateUtils.showOfflineDialog((UIActivity) getActivity());

@@ -32,7 +32,7 @@ import com.huawei.netopen.common.util.BaseSharedPreferences;
  * radioType are per instance, so overlapping calls share them.
  */
 public class VisitorDeviceLoader {
-    private static final String LOG_TAG = "n";
+    private static final String LOG_TAG = VisitorDeviceLoader.class.getSimpleName();
 
     private static final String SSID_PREFIX = "SSID";
 

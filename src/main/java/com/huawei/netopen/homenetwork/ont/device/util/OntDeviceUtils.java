@@ -14,7 +14,7 @@ public final class OntDeviceUtils {
     /**
      * Stores the current gateway's model (product class).
      */
-    public static void saveOntId(String ontId) {
-        BaseSharedPreferences.setString(KEY_MODEL, ontId);
+    public static void saveModel(String model) {
+        BaseSharedPreferences.setString(KEY_MODEL, model);
     }
 }
