@@ -135,8 +135,8 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
             }
 
             @Override
-            public void exception(ActionException paramActionException) {
-                Logger.error(LOG_TAG, paramActionException.toString());
+            public void exception(ActionException exception) {
+                Logger.error(LOG_TAG, exception.toString());
             }
 
         });
@@ -226,11 +226,11 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
             }
 
             @Override
-            public void exception(ActionException paramActionException) {
+            public void exception(ActionException exception) {
 
                 dismissLoading();
-                Logger.error(LOG_TAG, "getLanDeviceBlackList paramActionException = " + paramActionException);
-                ToastUtils.show(BlackListActivity.this, ErrorMessageUtils.getErrorMessage(paramActionException.getErrorCode()));
+                Logger.error(LOG_TAG, "getLanDeviceBlackList paramActionException = " + exception);
+                ToastUtils.show(BlackListActivity.this, ErrorMessageUtils.getErrorMessage(exception.getErrorCode()));
                 // On failure the retry panel is shown only if nothing was loaded before, so an
                 // earlier list stays visible.
                 if (devices != null && devices.size() == 0) {
