@@ -42,7 +42,7 @@ import jordan.umniah.uconnect.R;
  */
 public class AppClassConfigActivity extends UIActivity implements View.OnClickListener {
     
-    private final static String TAG2 = AppClassConfigActivity.class.getSimpleName();
+    private final static String TAG = AppClassConfigActivity.class.getSimpleName();
     
     private ImageView backButton;
     
@@ -121,7 +121,7 @@ public class AppClassConfigActivity extends UIActivity implements View.OnClickLi
             }
             applyConfig();
         } catch (JSONException e) {
-            Logger.error(TAG2, "get INTERNET_CONTROL_CONFIG from intent error, %s", e);
+            Logger.error(TAG, "get INTERNET_CONTROL_CONFIG from intent error, %s", e);
             fetchConfig();
         }
     }
@@ -253,7 +253,7 @@ public class AppClassConfigActivity extends UIActivity implements View.OnClickLi
             public void exception(ActionException e) {
                 // On failure only a toast is shown and the list stays empty.
                 dismissLoading();
-                Logger.error(TAG2, "getInternetControlConfig exception: %s", e);
+                Logger.error(TAG, "getInternetControlConfig exception: %s", e);
                 ToastUtils.show(AppClassConfigActivity.this, ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
             }
         });
@@ -281,14 +281,14 @@ public class AppClassConfigActivity extends UIActivity implements View.OnClickLi
                 // the screen can differ from the device.
                 if (!result.isSuccess()) {
                     ToastUtils.show(AppClassConfigActivity.this,R.string.setting_fail);
-                    Logger.warn(TAG2,"setAppClassConfig" +result.isSuccess());
+                    Logger.warn(TAG,"setAppClassConfig" +result.isSuccess());
                 }
             }
 
             @Override
             public void exception(ActionException e) {
                 dismissLoading();
-                Logger.warn(TAG2,"setAppClassConfig.exception: "+e.toString());
+                Logger.warn(TAG,"setAppClassConfig.exception: "+e.toString());
                 ToastUtils.show(AppClassConfigActivity.this, ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
             }
         });

@@ -81,10 +81,10 @@ public class NetworkVisitorShowActivity extends SecureBaseActivity {
         }
         // The tab strip is only shown when there is more than one band to switch between.
         tabLayout.setVisibility(frequencyTabs.size() > 1 ? View.VISIBLE : View.GONE);
-        ViewPager2 vp2 = findViewById(R.id.pager_toggle_frequency);
-        vp2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        vp2.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
-        vp2.setAdapter(new FragmentStateAdapter(this) {
+        ViewPager2 viewPager = findViewById(R.id.pager_toggle_frequency);
+        viewPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+        viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
+        viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
             public Fragment createFragment(final int position) {
@@ -101,8 +101,8 @@ public class NetworkVisitorShowActivity extends SecureBaseActivity {
         // Tab titles come from frequencyTabs. attach() needs the adapter set first, which is why
         // it runs after setAdapter.
         TabLayoutMediator tabLayoutMediator =
-                new TabLayoutMediator(tabLayout, vp2, (tab, position) -> configureTab(tab, position));
-        vp2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(tab, position));
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(final int state) {
                 super.onPageScrollStateChanged(state);
@@ -122,7 +122,7 @@ public class NetworkVisitorShowActivity extends SecureBaseActivity {
             }
         });
         tabLayoutMediator.attach();
-        vp2.setCurrentItem(0);
+        viewPager.setCurrentItem(0);
     }
 
     @Override
