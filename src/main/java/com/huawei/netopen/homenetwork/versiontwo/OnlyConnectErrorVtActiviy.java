@@ -197,7 +197,6 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         nextButton = findViewById(R.id.tv_next);
         hintView = findViewById(R.id.tv_description);
         ivTopLeftButton.setOnClickListener(v -> finish());
-        ivTopLeftButton.setOnClickListener(v -> finish());
         preButton.setOnClickListener(v -> finish());
         nextButton.setOnClickListener(v -> {
             // Until a gateway is found, the button sends the user to Wi-Fi settings. The recheck
