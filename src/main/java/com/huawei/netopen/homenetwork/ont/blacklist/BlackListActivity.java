@@ -149,7 +149,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
         titleTxt.setText(getString(R.string.black_list));
         // Resources.getColor(int, Theme) exists from API 23. Older releases only have the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             titleTxt.setTextColor(getResources().getColor(R.color.black, null));
         } else {
             titleTxt.setTextColor(getResources().getColor(R.color.black));

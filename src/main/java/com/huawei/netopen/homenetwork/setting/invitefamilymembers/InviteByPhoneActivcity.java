@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jordan.umniah.uconnect.R;
+import unnamed.AppConstants;
 
 /**
  * 通过手机号码邀请家庭成员
@@ -285,7 +286,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         // Only a successful result for request code 49 with data changes the area. areaId and the
         // shown text are set together so the sent account matches what is displayed.
         if (resultCode == RESULT_OK && requestCode == AreaPickerHelper.REQUEST_AREA && data != null) {
-            AreaEntity area = data.getParcelableExtra("selected_area_result");
+            AreaEntity area = data.getParcelableExtra(AppConstants.SELECTED_AREA_RESULT_KEY);
             if(area != null){
                 areaId = area.getAreaCode();
                 areaNumText.setText(area.getAreaCode());
