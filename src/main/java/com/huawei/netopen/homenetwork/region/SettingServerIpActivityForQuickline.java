@@ -187,8 +187,8 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
         // A stored address does not count as verified, so Confirm probes it again.
         ipVerified = false;
 
-        HwButton btn_test = (HwButton) findViewById(R.id.btn_test);
-        btn_test.setOnClickListener(v -> onTestClick(v));
+        HwButton testButton = (HwButton) findViewById(R.id.btn_test);
+        testButton.setOnClickListener(v -> onTestClick(v));
 
         bindConfirmClick();
     }

@@ -182,7 +182,7 @@ public class OnlySeetingWifiSuccessVtActivity extends UIActivity {
             // onFinish sends the user to the Wi-Fi settings.
             countDownTimer = new CountDownTimer(COUNTDOWN_MILLIS, TICK_MILLIS) {
                 @Override
-                public void onTick(final long l) {
+                public void onTick(final long millisUntilFinished) {
                     checkWifiConnection();
                 }
 

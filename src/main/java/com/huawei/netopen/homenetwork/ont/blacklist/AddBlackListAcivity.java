@@ -151,10 +151,10 @@ public class AddBlackListAcivity extends UIActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_top_leftbutton) {
+        int id = v.getId();
+        if (id == R.id.iv_top_leftbutton) {
             finish();
-        } else if (i == R.id.tv_topwhite_righttext) {
+        } else if (id == R.id.tv_topwhite_righttext) {
             submitSelectedDevices();
         }
     }

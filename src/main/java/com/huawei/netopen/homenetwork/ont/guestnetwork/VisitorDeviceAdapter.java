@@ -53,8 +53,8 @@ public class VisitorDeviceAdapter extends BaseAdapter {
      * 1234567890000. Other lengths are used as milliseconds unchanged. Time is formatted in the
      * default time zone.
      */
-    private String formatTime(long l) {
-        String time = String.valueOf(l);
+    private String formatTime(long timestamp) {
+        String time = String.valueOf(timestamp);
         if (time.length() == 10) {
             time = time + "000";
         }

@@ -168,8 +168,8 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         }
 
         // 对输入字符串的长度进行验证
-        boolean show = phoneNumber.length() > 1 && phoneNumber.length() <= 11;
-        if (!show) {
+        boolean lengthValid = phoneNumber.length() > 1 && phoneNumber.length() <= 11;
+        if (!lengthValid) {
             ToastUtils.show(this, R.string.phone_check_invalid);
             return;
         }
