@@ -51,7 +51,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
      * True means the next tap on the preview button shows the password as plain text. Each tap
      * flips it.
      */
-    private boolean passwordVisible = true;
+    private boolean passwordHidden = true;
     private ImageView previewPasswordButton;
     private Context context;
     private TextView nikeNameView;
@@ -134,10 +134,10 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
                 // Changing the transformation method is followed by moving the cursor back to the
                 // end of the text.
                 passwordEdit.setTransformationMethod(
-                        passwordVisible ? HideReturnsTransformationMethod.getInstance()
+                        passwordHidden ? HideReturnsTransformationMethod.getInstance()
                                 : PasswordTransformationMethod.getInstance());
-                previewPasswordButton.setSelected(passwordVisible);
-                passwordVisible = !passwordVisible;
+                previewPasswordButton.setSelected(passwordHidden);
+                passwordHidden = !passwordHidden;
                 passwordEdit.setSelection(passwordEdit.getText().toString().length());
                 break;
             default:
