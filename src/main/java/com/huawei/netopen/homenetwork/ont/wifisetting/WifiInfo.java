@@ -18,8 +18,8 @@ public class WifiInfo implements Parcelable {
     }
 
     @Override
-    public WifiInfo[] newArray(int i) {
-      return new WifiInfo[i];
+    public WifiInfo[] newArray(int size) {
+      return new WifiInfo[size];
     }
   };
   private boolean enabled;
@@ -158,7 +158,7 @@ public class WifiInfo implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     // Booleans are written as one byte, 1 or 0. On reading, any nonzero byte is taken as true.
     parcel.writeByte((byte) (enabled ? 1 : 0));
     parcel.writeString(this.ssidName);
