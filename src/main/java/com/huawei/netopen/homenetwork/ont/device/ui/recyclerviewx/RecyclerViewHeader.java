@@ -101,11 +101,11 @@ public class RecyclerViewHeader extends LinearLayout {
         timeText = (TextView) findViewById(R.id.refresh_time);
         progressBar = (ProgressBar) findViewById(R.id.refresh_progress);
         rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, PIVOT,
-                Animation.RELATIVE_TO_SELF, 0.5F);
+                Animation.RELATIVE_TO_SELF, PIVOT);
         rotateUpAnimation.setDuration(ROTATE_DURATION);
         rotateUpAnimation.setFillAfter(true);
         rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, PIVOT,
-                Animation.RELATIVE_TO_SELF, 0.5F);
+                Animation.RELATIVE_TO_SELF, PIVOT);
         rotateDownAnimation.setDuration(ROTATE_DURATION);
         rotateDownAnimation.setFillAfter(true);
         measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
