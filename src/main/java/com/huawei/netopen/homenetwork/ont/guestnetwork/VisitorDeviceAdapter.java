@@ -102,15 +102,15 @@ public class VisitorDeviceAdapter extends BaseAdapter {
      * Returns each device's MAC, not its name, in list order. The result is never null and is
      * empty when there are no devices.
      */
-    public List<String> getDeviceNames() {
-        List<String> devices = new ArrayList<>();
+    public List<String> getDeviceMacs() {
+        List<String> macs = new ArrayList<>();
         if (this.devices == null || this.devices.isEmpty()) {
-            return devices;
+            return macs;
         }
         for (GuestNetworkInfo.VisitorDevice device : this.devices) {
-            devices.add(device.getMac());
+            macs.add(device.getMac());
         }
-        return devices;
+        return macs;
     }
 
     public void setRadioType(final RadioType radioType) {
