@@ -187,7 +187,7 @@ public class SettingServerIpActivityForQuickline extends UIActivity {
         // A stored address does not count as verified, so Confirm probes it again.
         ipVerified = false;
 
-        HwButton testButton = (HwButton) findViewById(R.id.btn_test);
+        HwButton testButton = findViewById(R.id.btn_test);
         testButton.setOnClickListener(v -> onTestClick(v));
 
         bindConfirmClick();

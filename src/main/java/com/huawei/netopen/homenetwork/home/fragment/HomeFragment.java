@@ -1,7 +1,6 @@
 package com.huawei.netopen.homenetwork.home.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -261,7 +260,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void openHomePage() {
-        Intent intent = NavigationUtils.getHomeIntent((Context) getActivity());
+        Intent intent = NavigationUtils.getHomeIntent(getActivity());
         getActivity().startActivity(intent);
     }
 

@@ -317,7 +317,7 @@ public class InviteByContactsActivcity extends UIActivity {
         findViewById(R.id.iv_top_right).setVisibility(View.INVISIBLE);
         ((TextView) findViewById(R.id.iv_top_title))
                 .setText(R.string.invite_contacts);
-        contactListView = (ListView) findViewById(R.id.choose_family_list);
+        contactListView = findViewById(R.id.choose_family_list);
         searchButton = (ImageView) findViewById(R.id.choose_search_btn);
         contactListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         sideBar = (SideBar) findViewById(R.id.side_bar);
