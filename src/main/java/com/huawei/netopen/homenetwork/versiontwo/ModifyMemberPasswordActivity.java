@@ -51,7 +51,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
      * True means the next tap on the preview button shows the password as plain text. Each tap
      * flips it.
      */
-    private boolean passwordVisible = true;
+    private boolean passwordHidden = true;
     private ImageView previewPasswordButton;
     private Context context;
     private TextView nikeNameView;
@@ -66,12 +66,12 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
     protected void initView(Bundle savedInstanceState) {
         WindowUtil.configureWindow(getWindow());
         this.context = this;
-        playExitAnimation();
+        bindViews();
         bindListeners();
-        playEnterAnimation();
+        loadPasswordTip();
     }
 
-    private void playEnterAnimation() {
+    private void loadPasswordTip() {
         showLoading();
         // The loading indicator stays up until the password tip callback arrives and fills in the
         // tip text.
@@ -81,7 +81,7 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
         });
     }
 
-    private void playExitAnimation() {
+    private void bindViews() {
         topLeftButton = findViewById(R.id.iv_top_left);
         TextView textView = findViewById(R.id.iv_top_title);
         textView.setText(R.string.modify_password);
@@ -134,10 +134,10 @@ public class ModifyMemberPasswordActivity extends UIActivity implements View.OnC
                 // Changing the transformation method is followed by moving the cursor back to the
                 // end of the text.
                 passwordEdit.setTransformationMethod(
-                        passwordVisible ? HideReturnsTransformationMethod.getInstance()
+                        passwordHidden ? HideReturnsTransformationMethod.getInstance()
                                 : PasswordTransformationMethod.getInstance());
-                previewPasswordButton.setSelected(passwordVisible);
-                passwordVisible = !passwordVisible;
+                previewPasswordButton.setSelected(passwordHidden);
+                passwordHidden = !passwordHidden;
                 passwordEdit.setSelection(passwordEdit.getText().toString().length());
                 break;
             default:

@@ -73,7 +73,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
      */
     private final Handler handler = new Handler(message -> {
         if (message.what == MSG_RECHECK) {
-            searchGateway2();
+            searchGateway();
         }
         return false;
     });
@@ -96,7 +96,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         initViews();
     }
 
-    private void playExitAnimation() {
+    private void checkLocationAndPermission() {
         // From API 28 the current SSID cannot be read with location turned off, so the user is
         // asked to enable location first. Otherwise the permission is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !WifiUtils.isLocationEnabled(this)) {
@@ -122,7 +122,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         });
     }
 
-    private void searchGateway2() {
+    private void searchGateway() {
         // With no Wi-Fi there is nothing to search. Both the loading and detecting dialogs are
         // closed here because the callback below never runs.
         if (!WifiUtils.isWifiConnected(this)) {
@@ -196,7 +196,6 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         preButton = findViewById(R.id.tv_pre);
         nextButton = findViewById(R.id.tv_next);
         hintView = findViewById(R.id.tv_description);
-        ivTopLeftButton.setOnClickListener(v -> finish());
         ivTopLeftButton.setOnClickListener(v -> finish());
         preButton.setOnClickListener(v -> finish());
         nextButton.setOnClickListener(v -> {
@@ -300,7 +299,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
                 nextButton.setText(getString(R.string.register_second_connected_wireless_network));
                 // Every "no gateway" result reruns the location/permission check, so the hint can
                 // name the current SSID.
-                playExitAnimation();
+                checkLocationAndPermission();
                 break;
             case STATE_GATEWAY_FOUND:
                 hintView.setText(getString(R.string.connect_hw_wifi_tip));
@@ -348,7 +347,7 @@ public class OnlyConnectErrorVtActiviy extends UIActivity {
         }
         if (firstResume) {
             showLoading();
-            searchGateway2();
+            searchGateway();
             firstResume = false;
         }
         // Both flags are cleared, so each one suppresses the recheck for a single resume only.

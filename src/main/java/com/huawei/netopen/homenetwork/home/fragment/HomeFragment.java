@@ -1,7 +1,6 @@
 package com.huawei.netopen.homenetwork.home.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -240,7 +239,7 @@ public class HomeFragment extends Fragment {
     private void bindListeners() {
         // Pull-to-refresh always rechecks login before reloading, unlike the first load without
         // isRefresh.
-        refreshScrollView.setonRefreshListener(TAG, () -> checkLoginThenLoad());
+        refreshScrollView.setOnRefreshListener(TAG, () -> checkLoginThenLoad());
         addButton.setOnClickListener(v -> startActivity(new Intent(getContext(), OntBindSearchActivity.class)));
         addFamilyLayout.setOnClickListener(v -> startActivity(new Intent(getContext(), OntBindSearchActivity.class)));
 
@@ -251,7 +250,7 @@ public class HomeFragment extends Fragment {
             saveFamilyToCache(familyItem);
             if ("ONLINE".equals(familyItem.getDescription())) {
                 
-                OntDeviceUtils.saveOntId(familyItem.getSubtitle());
+                OntDeviceUtils.saveModel(familyItem.getSubtitle());
                 openHomePage();
             } else {
                 HomeStateUtils.showOfflineDialog((UIActivity) getActivity());
@@ -261,7 +260,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void openHomePage() {
-        Intent intent = NavigationUtils.getHomeIntent((Context) getActivity());
+        Intent intent = NavigationUtils.getHomeIntent(getActivity());
         getActivity().startActivity(intent);
     }
 

@@ -121,7 +121,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
         initViews();
         loadDeviceInfo();
         loadParentControlTemplates();
-        playEnterAnimation();
+        refreshBlackList();
     }
 
     private void loadDeviceInfo() {
@@ -135,8 +135,8 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
             }
 
             @Override
-            public void exception(ActionException paramActionException) {
-                Logger.error(LOG_TAG, paramActionException.toString());
+            public void exception(ActionException exception) {
+                Logger.error(LOG_TAG, exception.toString());
             }
 
         });
@@ -149,7 +149,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
         titleTxt.setText(getString(R.string.black_list));
         // Resources.getColor(int, Theme) exists from API 23. Older releases only have the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             titleTxt.setTextColor(getResources().getColor(R.color.black, null));
         } else {
             titleTxt.setTextColor(getResources().getColor(R.color.black));
@@ -226,11 +226,11 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
             }
 
             @Override
-            public void exception(ActionException paramActionException) {
+            public void exception(ActionException exception) {
 
                 dismissLoading();
-                Logger.error(LOG_TAG, "getLanDeviceBlackList paramActionException = " + paramActionException);
-                ToastUtils.show(BlackListActivity.this, ErrorMessageUtils.getErrorMessage(paramActionException.getErrorCode()));
+                Logger.error(LOG_TAG, "getLanDeviceBlackList paramActionException = " + exception);
+                ToastUtils.show(BlackListActivity.this, ErrorMessageUtils.getErrorMessage(exception.getErrorCode()));
                 // On failure the retry panel is shown only if nothing was loaded before, so an
                 // earlier list stays visible.
                 if (devices != null && devices.size() == 0) {
@@ -268,7 +268,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
     /**
      * 显示加载并刷新黑名单
      */
-    public void playEnterAnimation() {
+    public void refreshBlackList() {
         showLoading();
         // 请求数据
         loadBlackList();
@@ -286,7 +286,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
                 if (deleteLanDeviceFromBlackListResult.isSuccess()) {
                     // Success reloads the whole list through controllerService rather than
                     // removing the entry locally.
-                    playEnterAnimation();
+                    refreshBlackList();
                 } else {
                     ToastUtils.show(BlackListActivity.this, getString(R.string.operate_failed));
                 }
@@ -387,7 +387,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
             } else if (requestCode != REQUEST_CODE_ADD_DEVICE) {
                 return;
             }
-            playEnterAnimation();
+            refreshBlackList();
         }
 
     }
@@ -414,7 +414,7 @@ public class BlackListActivity extends UIActivity implements View.OnClickListene
                 // The list is made visible again before reloading.
                 listView.setVisibility(View.VISIBLE);
                 noDataPanel.setVisibility(View.GONE);
-                playEnterAnimation();
+                refreshBlackList();
                 break;
             default:
                 break;

@@ -53,8 +53,8 @@ public class VisitorDeviceAdapter extends BaseAdapter {
      * 1234567890000. Other lengths are used as milliseconds unchanged. Time is formatted in the
      * default time zone.
      */
-    private String formatTime(long l) {
-        String time = String.valueOf(l);
+    private String formatTime(long timestamp) {
+        String time = String.valueOf(timestamp);
         if (time.length() == 10) {
             time = time + "000";
         }
@@ -102,15 +102,15 @@ public class VisitorDeviceAdapter extends BaseAdapter {
      * Returns each device's MAC, not its name, in list order. The result is never null and is
      * empty when there are no devices.
      */
-    public List<String> getDeviceNames() {
-        List<String> devices = new ArrayList<>();
+    public List<String> getDeviceMacs() {
+        List<String> macs = new ArrayList<>();
         if (this.devices == null || this.devices.isEmpty()) {
-            return devices;
+            return macs;
         }
         for (GuestNetworkInfo.VisitorDevice device : this.devices) {
-            devices.add(device.getMac());
+            macs.add(device.getMac());
         }
-        return devices;
+        return macs;
     }
 
     public void setRadioType(final RadioType radioType) {

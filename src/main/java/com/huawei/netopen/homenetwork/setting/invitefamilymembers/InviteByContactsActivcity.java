@@ -51,9 +51,9 @@ import java.util.regex.Pattern;
 import jordan.umniah.uconnect.R;
 
 public class InviteByContactsActivcity extends UIActivity {
-    public static final String TAG4 = InviteByContactsActivcity.class
+    public static final String TAG = InviteByContactsActivcity.class
             .getName();
-    private ListView gatewaylistView;
+    private ListView contactListView;
 
     private ImageView searchButton;
 
@@ -77,7 +77,7 @@ public class InviteByContactsActivcity extends UIActivity {
         }
     }
 
-    private void playExitAnimation() {
+    private void loadMembersThenContacts() {
         // The loading indicator shown in onResume is dismissed here. The member numbers must be
         // collected before loadContacts runs, because the filter there reads them.
         MemberManager.getInstance().queryMembers(new MemberManager.MemberQueryCallBack() {
@@ -317,9 +317,9 @@ public class InviteByContactsActivcity extends UIActivity {
         findViewById(R.id.iv_top_right).setVisibility(View.INVISIBLE);
         ((TextView) findViewById(R.id.iv_top_title))
                 .setText(R.string.invite_contacts);
-        gatewaylistView = (ListView) findViewById(R.id.choose_family_list);
+        contactListView = findViewById(R.id.choose_family_list);
         searchButton = (ImageView) findViewById(R.id.choose_search_btn);
-        gatewaylistView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        contactListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         sideBar = (SideBar) findViewById(R.id.side_bar);
         filterEdt = (EditTextWithClear) findViewById(R.id.txt_filter_edit);
         filterEdt.setHint(R.string.SearchText);
@@ -335,7 +335,7 @@ public class InviteByContactsActivcity extends UIActivity {
                         // -1 means no contact has that index letter, so the list position is left
                         // unchanged.
                         if (position != -1) {
-                            gatewaylistView.setSelection(position);
+                            contactListView.setSelection(position);
                         }
 
                     }
@@ -344,7 +344,7 @@ public class InviteByContactsActivcity extends UIActivity {
         pinyinComparator = new PinyinComparator();
         Collections.sort(contactList, pinyinComparator);
         adapter = new ContactAdapter(this, contactList);
-        gatewaylistView.setAdapter(adapter);
+        contactListView.setAdapter(adapter);
         // Toggles the soft keyboard rather than only showing it.
         searchButton.setOnClickListener((v) -> {
             InputMethodManager imm = (InputMethodManager) getSystemService(
@@ -371,7 +371,7 @@ public class InviteByContactsActivcity extends UIActivity {
                         } else {
                             adapter.updateData(contactList);
                         }
-                        gatewaylistView.setSelection(0);
+                        contactListView.setSelection(0);
                     }
 
 
@@ -409,7 +409,7 @@ public class InviteByContactsActivcity extends UIActivity {
                     // A partial success still counts as success. The first failure reason is shown
                     // only when every account failed.
                     if (successList.isEmpty() && !failList.isEmpty()) {
-                        Logger.warn(TAG4, "shareGateway,FailedReason：" + failList.get(0).getFailedReason());
+                        Logger.warn(TAG, "shareGateway,FailedReason：" + failList.get(0).getFailedReason());
                         ToastUtils.show(InviteByContactsActivcity.this, translateError(failList.get(0).getFailedReason()));
                     } else {
                         ToastUtils.show(InviteByContactsActivcity.this, R.string.invite_success);
@@ -424,9 +424,8 @@ public class InviteByContactsActivcity extends UIActivity {
 
             @Override
             public void exception(ActionException exception) {
-                Logger.error(TAG4, "shareGateway", exception);
+                Logger.error(TAG, "shareGateway", exception);
                 InviteByContactsActivcity.this.dismissLoading();
-                "092".equals(exception.getErrorCode());
                 ToastUtils.show(InviteByContactsActivcity.this, ErrorMessageUtils.getErrorMessage(exception
                         .getErrorCode()));
             }
@@ -475,6 +474,6 @@ public class InviteByContactsActivcity extends UIActivity {
         super.onResume();
         // Every resume shows the loading indicator and queries members and contacts again.
         InviteByContactsActivcity.this.showLoading();
-        playExitAnimation();
+        loadMembersThenContacts();
     }
 }

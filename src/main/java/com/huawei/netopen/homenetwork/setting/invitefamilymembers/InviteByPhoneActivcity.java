@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jordan.umniah.uconnect.R;
+import unnamed.AppConstants;
 
 /**
  * 通过手机号码邀请家庭成员
@@ -44,7 +45,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
     /**
      * Log tag used for every log line in this screen.
      */
-    public static final String TAG5 = InviteByPhoneActivcity.class.getName();
+    public static final String TAG = InviteByPhoneActivcity.class.getName();
 
     private EditText phoneNumberInput;
 
@@ -63,10 +64,10 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
     private TextView areaNumText;
 
     /**
-     * Runs after playExitAnimation, because it writes into titleText, phoneNumberInput and
+     * Runs after bindViews, because it writes into titleText, phoneNumberInput and
      * areaNumText, which that method looks up.
      */
-    private void playEnterAnimation() {
+    private void fillFromIntent() {
         // The stored "area_id" is the default; a passed contact's area replaces it unless that
         // area is null or empty.
         areaId = BaseSharedPreferences.getString("area_id");
@@ -78,7 +79,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                 titleText.setText(R.string.phone_invite);
                 String areaIdTmp = contact.getAreaId();
                 String number = contact.getPhoneNumber();
-                Logger.debug(TAG5, "mContact:areaId=" + areaIdTmp + " number=" + number);
+                Logger.debug(TAG, "mContact:areaId=" + areaIdTmp + " number=" + number);
                 if (!TextUtils.isEmpty(areaIdTmp)) {
                     areaId = areaIdTmp;
                 }
@@ -95,7 +96,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         }
     }
 
-    private void playExitAnimation() {
+    private void bindViews() {
         backButton = (ImageView) findViewById(R.id.iv_top_left);
         ((ImageView) findViewById(R.id.iv_top_right)).setVisibility(View.INVISIBLE);
         phoneNumberInput = (EditText) findViewById(R.id.phone_number);
@@ -167,8 +168,8 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         }
 
         // 对输入字符串的长度进行验证
-        boolean show = phoneNumber.length() > 1 && phoneNumber.length() <= 11;
-        if (!show) {
+        boolean lengthValid = phoneNumber.length() > 1 && phoneNumber.length() <= 11;
+        if (!lengthValid) {
             ToastUtils.show(this, R.string.phone_check_invalid);
             return;
         }
@@ -183,9 +184,9 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Views and listeners must exist before playEnterAnimation fills them.
-        playExitAnimation();
-        playEnterAnimation();
+        // Views and listeners must exist before fillFromIntent fills them.
+        bindViews();
+        fillFromIntent();
     }
 
     public void sendInvite(String phoneNumber) {
@@ -196,11 +197,11 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         ShareGatewayAccount account = new ShareGatewayAccount();
         // The comment keeps the number as typed, while the account may carry the area prefix.
         account.setComment(phoneNumber);
-        String account1 = phoneNumber;
+        String accountName = phoneNumber;
         if (AreaUtil.getEnabled()) {
-            account1 = AreaUtil.joinAreaAndNumber(areaId, phoneNumber);
+            accountName = AreaUtil.joinAreaAndNumber(areaId, phoneNumber);
         }
-        account.setAccount(account1);
+        account.setAccount(accountName);
         accountInfoList.add(account);
 
         ShareGatewayParam param = new ShareGatewayParam();
@@ -221,9 +222,9 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                         // the first failure is shown.
                         if (successList.isEmpty() && !failList.isEmpty()) {
                             String failedReason = failList.get(0).getFailedReason();
-                            Logger.error(TAG5, "shareGateway,FailedReason：" + failedReason);
+                            Logger.error(TAG, "shareGateway,FailedReason：" + failedReason);
                             String additionInfo = failList.get(0).getAddtionalInfo();
-                            Logger.error(TAG5, "shareGateway,addtionalInfo：" + additionInfo);
+                            Logger.error(TAG, "shareGateway,addtionalInfo：" + additionInfo);
                             // The literal text "null" counts as an absent reason, as it does for
                             // additionInfo below.
                             if (!TextUtils.isEmpty(failedReason) && !TextUtils.equals(failedReason, "null")) {
@@ -272,7 +273,7 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
                 @Override
                 public void exception(ActionException e) {
                     dismissLoading();
-                    Logger.error(TAG5, e.toString());
+                    Logger.error(TAG, e.toString());
                     ToastUtils.show(InviteByPhoneActivcity.this,
                         ErrorMessageUtils.getErrorMessage(e.getErrorCode()));
                 }
@@ -284,8 +285,8 @@ public class InviteByPhoneActivcity extends UIActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request code 49 with data changes the area. areaId and the
         // shown text are set together so the sent account matches what is displayed.
-        if (resultCode == RESULT_OK && requestCode == 49 && data != null) {
-            AreaEntity area = data.getParcelableExtra("selected_area_result");
+        if (resultCode == RESULT_OK && requestCode == AreaPickerHelper.REQUEST_AREA && data != null) {
+            AreaEntity area = data.getParcelableExtra(AppConstants.SELECTED_AREA_RESULT_KEY);
             if(area != null){
                 areaId = area.getAreaCode();
                 areaNumText.setText(area.getAreaCode());
