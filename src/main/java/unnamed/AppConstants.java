@@ -96,7 +96,7 @@ public final class AppConstants {
     public static final String ZERO_AMOUNT = "0.00";
     public static final String ONE_VALUE = "1";
     public static final String UNIT_MBPS = "Mbps";
-    public static final Pattern EMOJI_PATTERN = Pattern.compile("[^\\u0000-\\uFFFF]|[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]", 66);
+    public static final Pattern EMOJI_PATTERN = Pattern.compile("[^\\u0000-\\uFFFF]|[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
     public static final Pattern CHINESE_CHAR_PATTERN = Pattern.compile("[\\u4E00-\\u9FA5]");
     public static final String CATEGORY_GAME = "game";
     public static final String CATEGORY_VIDEO = "video";
