@@ -275,7 +275,7 @@ public abstract class BaseFeedbackActivity extends SecureBaseActivity implements
             if (!FileUtil.anyFileExists(logPaths)) {
                 return;
             }
-            if (ZipUtil.isUnzippedDirectories(logPaths, logFilePath)) {
+            if (ZipUtil.zipDirectories(logPaths, logFilePath)) {
                 feedbackInfo.setLogFileUrl(logFilePath);
             }
         }

@@ -35,7 +35,7 @@ public final class ZipUtil {
      *
      * @return true when the archive was written
      */
-    public static boolean isUnzippedDirectories(List<String> dirPaths, String zipPath) {
+    public static boolean zipDirectories(List<String> dirPaths, String zipPath) {
         return zip(dirPaths, zipPath);
     }
 
