@@ -2362,8 +2362,8 @@ public final class R {
 
   }
 
-  public static final class Drawable2 {
-    private Drawable2() {}
+  public static final class Drawable {
+    private Drawable() {}
 
     public static final int emui_horizontal_bolded_divider = 2131231216;
 

@@ -6,12 +6,12 @@ package unnamed;
  * each class that reads it. Changing a value here does not reach classes compiled against the old
  * number until they are rebuilt too.
  */
-public final class ResourceIds3 {
+public final class UiKitResourceIds {
     /**
      * No instances: the outer class only groups the nested holders. The explicit super() call does
      * what an implicit constructor would do.
      */
-    private ResourceIds3() {
+    private UiKitResourceIds() {
         super();
     }
 
