@@ -111,11 +111,11 @@ public class CircleImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         TypedArray a =
             context.obtainStyledAttributes(attrs, R.styleable.circleimageview, defStyleAttr, 0);
-        // Styleable index 1 is read as the border width in pixels and index 0 as the border color.
+        // The border width is read in pixels.
         // A missing attribute keeps the defaults, which means no border.
-        mBorderWidth = a.getDimensionPixelSize(1,
+        mBorderWidth = a.getDimensionPixelSize(R.styleable.circleimageview_civ_border_width,
                 DEFAULT_BORDER_WIDTH);
-        mBorderColor = a.getColor(0, DEFAULT_BORDER_COLOR);
+        mBorderColor = a.getColor(R.styleable.circleimageview_civ_border_color, DEFAULT_BORDER_COLOR);
         a.recycle();
         setup();
     }

@@ -92,11 +92,11 @@ public class SwitchButton extends View implements View.OnClickListener
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton);
         // The indices follow the attribute order of the styleable: checked, on colour, thumb
         // colour, off colour, clickable.
-        this.isChecked = attributes.getBoolean(0, false);
-        this.onColor = attributes.getColor(1, context.getColor(R.color.theme_color_v3));
-        this.thumbColor = attributes.getColor(2, DEFAULT_THUMB_COLOR);
-        this.clickable = attributes.getBoolean(4, DEFAULT_ENABLED);
-        this.offColor = attributes.getColor(3, defaultOffColor);
+        this.isChecked = attributes.getBoolean(R.styleable.SwitchButton_sb_checked, false);
+        this.onColor = attributes.getColor(R.styleable.SwitchButton_sb_on_color, context.getColor(R.color.theme_color_v3));
+        this.thumbColor = attributes.getColor(R.styleable.SwitchButton_sb_thumb_color, DEFAULT_THUMB_COLOR);
+        this.clickable = attributes.getBoolean(R.styleable.SwitchButton_sb_clickable, DEFAULT_ENABLED);
+        this.offColor = attributes.getColor(R.styleable.SwitchButton_sb_off_color, defaultOffColor);
         attributes.recycle();
         initPaints();
     }
