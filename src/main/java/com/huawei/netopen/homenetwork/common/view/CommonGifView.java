@@ -65,8 +65,8 @@ public class CommonGifView extends AppCompatImageView {
         // Index 0 is a raw resource holding the movie and index 1 the loop flag, defaulting to
         // true. With no resource, mMovie stays null and the view draws like a plain image view.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonGifView, defStyleAttr, 0);
-        int src = a.getResourceId(0, 0);
-        this.mLoop = a.getBoolean(1, true);
+        int src = a.getResourceId(R.styleable.CommonGifView_gifSrc, 0);
+        this.mLoop = a.getBoolean(R.styleable.CommonGifView_loop, true);
         if (src > 0) {
             InputStream in = getResources().openRawResource(src);
             this.mMovie = Movie.decodeStream(in);
@@ -76,8 +76,8 @@ public class CommonGifView extends AppCompatImageView {
             restartAnimation();
         }
         a.recycle();
-        // 1 is View.LAYER_TYPE_SOFTWARE, so the movie is drawn through a software layer.
-        setLayerType(1, null);
+        // The movie is drawn through a software layer.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
@@ -148,21 +148,20 @@ public class CommonGifView extends AppCompatImageView {
         }
         int movieWidth = this.mMovie.width();
         int movieHeight = this.mMovie.height();
-        // 1073741824 is MeasureSpec.EXACTLY (1 << 30). Only exact sizes update a scale; other
-        // modes keep the previous value.
-        if (widthMeasureMode == 1073741824) {
+        // Only exact sizes update a scale; other modes keep the previous value.
+        if (widthMeasureMode == MeasureSpec.EXACTLY) {
             this.mWidthScale = ((float) movieWidth) / ((float) widthSize);
         }
-        if (heightMeasureMode == 1073741824) {
+        if (heightMeasureMode == MeasureSpec.EXACTLY) {
             this.mHeightScale = ((float) movieHeight) / ((float) heightSize);
         }
         // The larger ratio wins so the movie fits within both dimensions.
         this.mScale = Math.max(this.mWidthScale, this.mHeightScale);
         // Non-exact modes take the movie's own size, even beyond an AT_MOST bound.
-        if (widthMeasureMode != 1073741824) {
+        if (widthMeasureMode != MeasureSpec.EXACTLY) {
             widthSize = movieWidth;
         }
-        if (heightMeasureMode != 1073741824) {
+        if (heightMeasureMode != MeasureSpec.EXACTLY) {
             heightSize = movieHeight;
         }
         setMeasuredDimension(widthSize, heightSize);
@@ -171,23 +170,21 @@ public class CommonGifView extends AppCompatImageView {
     @Override
     public void onScreenStateChanged(int screenState) {
         super.onScreenStateChanged(screenState);
-        // 1 is View.SCREEN_STATE_ON.
-        this.mVisible = screenState == 1;
+        this.mVisible = screenState == SCREEN_STATE_ON;
         scheduleNextFrame();
     }
 
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // 0 is View.VISIBLE.
-        this.mVisible = visibility == 0;
+        this.mVisible = visibility == VISIBLE;
         scheduleNextFrame();
     }
 
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        this.mVisible = visibility == 0;
+        this.mVisible = visibility == VISIBLE;
         scheduleNextFrame();
     }
 }

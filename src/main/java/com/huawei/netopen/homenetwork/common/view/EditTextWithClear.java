@@ -146,12 +146,12 @@ public class EditTextWithClear extends EditText {
             if (0 != deleteResId) {
                 mClearIconRes = deleteResId;
                 // getDrawable(int, Theme) exists only from API 21.
-                mDeleteDrawable = Build.VERSION.SDK_INT >= 21 ? mAppContext.getResources()
+                mDeleteDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? mAppContext.getResources()
                         .getDrawable(deleteResId, null) : mAppContext.getResources().getDrawable(deleteResId);
             }
             if (0 != deleteResIdAlt) {
                 mClearIconResAlt = deleteResIdAlt;
-                mDeleteDrawableAlt = Build.VERSION.SDK_INT >= 21 ? mAppContext.getResources()
+                mDeleteDrawableAlt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? mAppContext.getResources()
                         .getDrawable(deleteResIdAlt, null) : mAppContext.getResources()
                     .getDrawable(deleteResIdAlt);
             }
@@ -221,10 +221,10 @@ public class EditTextWithClear extends EditText {
      * losing both the icon update and keyboard hiding.
      */
     private void loadDrawables() {
-        mDeleteDrawable = Build.VERSION.SDK_INT >= 21
+        mDeleteDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? mAppContext.getResources().getDrawable(mClearIconRes, null)
                 : mAppContext.getResources().getDrawable(mClearIconRes);
-        mDeleteDrawableAlt = Build.VERSION.SDK_INT >= 21
+        mDeleteDrawableAlt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? mAppContext.getResources().getDrawable(mClearIconResAlt, null)
                 : mAppContext.getResources().getDrawable(mClearIconResAlt);
         addTextChangedListener(new TextUtil.CommonTextWatcher() {

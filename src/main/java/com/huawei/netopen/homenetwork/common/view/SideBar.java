@@ -28,8 +28,6 @@ public class SideBar extends View
     
     private static final int NO_POSITION = -1;
     
-    private static final int COMPLEX_UNIT_SP = 2;
-    
     /**
      * Static, so every SideBar shares one letter list. setLetterValue on any instance changes them
      * all.
@@ -157,9 +155,8 @@ public class SideBar extends View
         for (int i = 0; i < letters.length; i++) {
             paint.setColor(getResources().getColor(R.color.text_gray_v3, null));
             paint.setAntiAlias(true);
-            // COMPLEX_UNIT_SP matches TypedValue's sp unit, so the text scales with the user's
-            // font size setting.
-            paint.setTextSize(TypedValue.applyDimension(COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics()));
+            // Sp, so the text scales with the user's font size setting.
+            paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics()));
             if (i == choose) {
                 paint.setColor(getResources().getColor(R.color.text_color_v3, null));
                 paint.setFakeBoldText(true);
