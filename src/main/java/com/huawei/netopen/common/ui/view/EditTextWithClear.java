@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -73,8 +74,8 @@ public class EditTextWithClear extends EditText {
         init();
     }
 
-    public EditTextWithClear(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public EditTextWithClear(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.mContext = context.getApplicationContext();
         initAttr();
         modifyCursorDrawable(context, attributeSet);
@@ -82,8 +83,8 @@ public class EditTextWithClear extends EditText {
     }
 
     // Falls back to the given color resource when the attribute is absent.
-    private int getColorByDifferentVersion(TypedArray typedArray, int i, int i2) {
-        return typedArray.getColor(i, this.mContext.getResources().getColor(i2, null));
+    private int getColorByDifferentVersion(TypedArray typedArray, int index, int defColorResId) {
+        return typedArray.getColor(index, this.mContext.getResources().getColor(defColorResId, null));
     }
 
     private void init() {
@@ -102,7 +103,7 @@ public class EditTextWithClear extends EditText {
         // Called only from constructors, where isHiddenDelBtn is still false, so the view starts
         // with no compound drawables.
         if (!this.isHiddenDelBtn) {
-            setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+            setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
             setDrawable();
         }
@@ -116,59 +117,58 @@ public class EditTextWithClear extends EditText {
         }
         setEllipsize(TextUtils.TruncateAt.END);
         setSingleLine(false);
-        setMaxLines(3);
+        setMaxLines(MAX_LINE_SIZE);
         setTextColor(this.mContext.getResources().getColor(R.color.strategy_name_text_color, null));
         setHintTextColor(this.mContext.getResources().getColor(R.color.black20, null));
-        // 16 is vertical centering.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setCursorVisible(true);
-        WindowManager windowManager = (WindowManager) this.mContext.getSystemService("window");
+        WindowManager windowManager = (WindowManager) this.mContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        float f = displayMetrics.density;
+        float density = displayMetrics.density;
         setMinHeight(this.mContext.getResources().getDimensionPixelOffset(R.dimen.edittext_withclear_min_height));
         int dimension = (int) this.mContext.getResources().getDimension(R.dimen.edittext_withclear_paddinglr);
         setPadding(dimension, dimension, dimension, dimension);
         // setTextSize takes scaled pixels, so 48 px at density 3.0 becomes 16 sp.
-        setTextSize(this.mContext.getResources().getDimensionPixelOffset(R.dimen.edittext_withclear_text_size) / f);
+        setTextSize(this.mContext.getResources().getDimensionPixelOffset(R.dimen.edittext_withclear_text_size) / density);
     }
 
     private void modifyCursorDrawable(Context context, AttributeSet attributeSet) {
         TypedArray typedArray;
         // Any exception other than the two caught below recycles the array before rethrowing; the
         // normal path recycles it once after the block.
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.editCursor);
-        int resourceId = typedArrayObtainStyledAttributes.getResourceId(R.styleable.editCursor_textCursorDrawable, R.drawable.edit_cursor_color);
-        if (resourceId != 0) {
+        TypedArray cursorAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.editCursor);
+        int cursorDrawableId = cursorAttributes.getResourceId(R.styleable.editCursor_textCursorDrawable, R.drawable.edit_cursor_color);
+        if (cursorDrawableId != 0) {
             try {
                 try {
                     // TextView keeps the cursor drawable resource in a hidden field
                     Field declaredField = TextView.class.getDeclaredField("mCursorDrawableRes");
                     declaredField.setAccessible(true);
-                    declaredField.set(this, Integer.valueOf(resourceId));
+                    declaredField.set(this, cursorDrawableId);
                 } catch (IllegalAccessException | NoSuchFieldException e) {
                     // Failure is only logged; the cursor field is left unchanged.
                     Logger.error(TAG, "modifyCursorDrawable:%s", e.toString());
                 }
             } catch (Throwable e) {
-                typedArrayObtainStyledAttributes.recycle();
+                cursorAttributes.recycle();
                 throw e;
             }
         }
-        typedArrayObtainStyledAttributes.recycle();
+        cursorAttributes.recycle();
         typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.EditTextWithClear);
         try {
             // The defaults are the current ids, so the icons load even when the attribute is
             // missing; id 0 leaves them as they are.
-            int resourceId2 = typedArray.getResourceId(R.styleable.EditTextWithClear_drawablePress, this.mImgInAbleSrc);
-            if (resourceId2 != 0) {
-                this.mImgInAbleSrc = resourceId2;
-                this.mImgInAble = this.mContext.getResources().getDrawable(resourceId2, null);
+            int pressResId = typedArray.getResourceId(R.styleable.EditTextWithClear_drawablePress, this.mImgInAbleSrc);
+            if (pressResId != 0) {
+                this.mImgInAbleSrc = pressResId;
+                this.mImgInAble = this.mContext.getResources().getDrawable(pressResId, null);
             }
-            int resourceId3 = typedArray.getResourceId(R.styleable.EditTextWithClear_srcDefault, this.imgAbleSrc);
-            if (resourceId3 != 0) {
-                this.imgAbleSrc = resourceId3;
-                this.mImgAble = this.mContext.getResources().getDrawable(resourceId3, null);
+            int defaultResId = typedArray.getResourceId(R.styleable.EditTextWithClear_srcDefault, this.imgAbleSrc);
+            if (defaultResId != 0) {
+                this.imgAbleSrc = defaultResId;
+                this.mImgAble = this.mContext.getResources().getDrawable(defaultResId, null);
             }
             setEllipSize(typedArray);
             setGravity(typedArray);
@@ -179,7 +179,7 @@ public class EditTextWithClear extends EditText {
             // Runs after initAttr, so these XML values replace its defaults. Single line goes first,
             // as turning it off clears max lines.
             setSingleLine(typedArray.getBoolean(R.styleable.EditTextWithClear_singleLine, false));
-            setMaxLines(typedArray.getInt(R.styleable.EditTextWithClear_maxLines, 3));
+            setMaxLines(typedArray.getInt(R.styleable.EditTextWithClear_maxLines, MAX_LINE_SIZE));
             setTextColor(getColorByDifferentVersion(typedArray, R.styleable.EditTextWithClear_mTextColor, R.color.strategy_name_text_color));
             setHintTextColor(getColorByDifferentVersion(typedArray, R.styleable.EditTextWithClear_hintTextColor, R.color.black20));
         } finally {
@@ -191,51 +191,51 @@ public class EditTextWithClear extends EditText {
         // The icon goes in the end slot only while focused with at least one character; otherwise
         // all four slots are cleared.
         if (isFocused() && length() >= 1) {
-            setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, this.mImgInAble, (Drawable) null);
+            setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, this.mImgInAble, null);
         } else {
-            setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
+            setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 
     private void setEllipSize(TypedArray typedArray) {
         // 1 is start, 2 middle and 4 marquee; 3 and any other value give end.
-        int i = typedArray.getInt(R.styleable.EditTextWithClear_ellipsize, 3);
-        setEllipsize(i != 1 ? i != 2 ? i != 4 ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.MIDDLE : TextUtils.TruncateAt.START);
+        int ellipsize = typedArray.getInt(R.styleable.EditTextWithClear_ellipsize, ELLIPSE_DEFAULT_SIZE);
+        setEllipsize(ellipsize != ELLIP_SIZE_START ? ellipsize != ELLIP_SIZE_MIDDLE ? ellipsize != ELLIP_SIZE_MARQUEE ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.MIDDLE : TextUtils.TruncateAt.START);
     }
 
     private void setGravity(TypedArray typedArray) {
-        int i;
+        int gravity;
         // Maps attribute values to platform Gravity flags: 1 start, 2 end, 3 top, 4 bottom, 5
         // center, 7 horizontal center, 8 end with vertical center; 6 and unknown values give
         // vertical center.
-        switch (typedArray.getInt(R.styleable.EditTextWithClear_gravity, 1)) {
-            case 1:
-                i = 8388611;
+        switch (typedArray.getInt(R.styleable.EditTextWithClear_gravity, GRAVITY_START)) {
+            case GRAVITY_START:
+                gravity = Gravity.START;
                 break;
-            case 2:
-                i = 8388613;
+            case GRAVITY_END:
+                gravity = Gravity.END;
                 break;
-            case 3:
-                i = 48;
+            case GRAVITY_TOP:
+                gravity = Gravity.TOP;
                 break;
-            case 4:
-                i = 80;
+            case GRAVITY_BOTTOM:
+                gravity = Gravity.BOTTOM;
                 break;
-            case 5:
-                i = 17;
+            case GRAVITY_CENTER:
+                gravity = Gravity.CENTER;
                 break;
             case 6:
             default:
-                i = 16;
+                gravity = Gravity.CENTER_VERTICAL;
                 break;
-            case 7:
-                setGravity(1);
+            case GRAVITY_CENTER_HORIZONTAL:
+                setGravity(Gravity.CENTER_HORIZONTAL);
                 return;
-            case 8:
-                i = 8388629;
+            case GRAVITY_CENTER_OR_END:
+                gravity = Gravity.END | Gravity.CENTER_VERTICAL;
                 break;
         }
-        setGravity(i);
+        setGravity(gravity);
     }
 
     private void setImgInAbleRect(Drawable drawable) {
@@ -243,15 +243,13 @@ public class EditTextWithClear extends EditText {
         // by end padding plus drawable padding. E.g. bounds 0–300, icon 48, padding 16 and 8:
         // 252–300 moves to 228–276 (right-to-left, 0–48 moves to 24–72). Height stays full.
         getLocalVisibleRect(this.mImgInAbleRect);
-        // 1 is right-to-left layout, where the end edge is on the left.
-        if (getLayoutDirection() == 1) {
-            Rect rect = this.mImgInAbleRect;
-            rect.right = rect.left + drawable.getIntrinsicWidth();
+        // In a right-to-left layout the end edge is on the left.
+        if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
+            this.mImgInAbleRect.right = this.mImgInAbleRect.left + drawable.getIntrinsicWidth();
         } else {
-            Rect rect2 = this.mImgInAbleRect;
-            rect2.left = rect2.right - drawable.getIntrinsicWidth();
+            this.mImgInAbleRect.left = this.mImgInAbleRect.right - drawable.getIntrinsicWidth();
         }
-        this.mImgInAbleRect.offset((getLayoutDirection() == 1 ? 1 : -1) * (getPaddingEnd() + getCompoundDrawablePadding()), 0);
+        this.mImgInAbleRect.offset((getLayoutDirection() == LAYOUT_DIRECTION_RTL ? 1 : -1) * (getPaddingEnd() + getCompoundDrawablePadding()), 0);
     }
 
     public EditText getEdtInput() {
@@ -272,11 +270,11 @@ public class EditTextWithClear extends EditText {
     }
 
     @Override
-    protected void onFocusChanged(boolean z, int i, Rect rect) {
-        super.onFocusChanged(z, i, rect);
-        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden only when focus is lost; gaining focus does not show it.
-        if (!z) {
+        if (!focused) {
             inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
         }
         if (!this.isHiddenDelBtn) {
@@ -287,13 +285,12 @@ public class EditTextWithClear extends EditText {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Only the release action (1) is checked; the event still reaches the superclass, so
+        // Only the release action is checked; the event still reaches the superclass, so
         // normal editing and cursor placement run.
-        if (this.mImgAble != null && motionEvent.getAction() == 1) {
+        if (this.mImgAble != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
-            // Index 2 is the end slot.
-            Drawable drawable = getCompoundDrawablesRelative()[2];
+            Drawable drawable = getCompoundDrawablesRelative()[END_DRAWABLE_INDEX];
             // Without an icon shown nothing is cleared.
             if (drawable != null) {
                 setImgInAbleRect(drawable);
@@ -305,27 +302,27 @@ public class EditTextWithClear extends EditText {
         return super.onTouchEvent(motionEvent);
     }
 
-    public void setHiddenDeleteBtn(boolean z) {
-        this.isHiddenDelBtn = z;
+    public void setHiddenDeleteBtn(boolean hidden) {
+        this.isHiddenDelBtn = hidden;
     }
 
-    public void setImageSrc(int i) {
+    public void setImageSrc(int resId) {
         // Both states use the same id; the displayed icon changes only on the next refresh.
-        this.mImgInAbleSrc = i;
+        this.mImgInAbleSrc = resId;
         this.imgAbleSrc = this.mImgInAbleSrc;
         this.mImgInAble = this.mContext.getResources().getDrawable(this.mImgInAbleSrc, null);
         this.mImgAble = this.mContext.getResources().getDrawable(this.imgAbleSrc, null);
     }
 
     @Override
-    public void setInputType(int i) {
-        super.setInputType(i);
+    public void setInputType(int type) {
+        super.setInputType(type);
         // Resets the typeface after every input type change.
         setTypeface(Typeface.SANS_SERIF);
     }
 
-    public void setLength(int i) {
+    public void setLength(int maxLength) {
         // Replaces every existing filter with a single length limit.
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(i)});
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 }
