@@ -44,43 +44,43 @@ public final class RootUtil {
     public static String readConfigProperty(Context context, String propertyName) {
         // Stays "" only when the asset cannot be opened or read. A key missing from the file makes
         // getProperty return null, so callers can get null back.
-        Object value = "";
-        try (InputStream sawToolUtil = context.getAssets().open("config.properties");
-             BufferedReader sawToolReader = new BufferedReader(new InputStreamReader(sawToolUtil, Charset.defaultCharset()))) {
+        String value = "";
+        try (InputStream input = context.getAssets().open("config.properties");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(input, Charset.defaultCharset()))) {
             Properties properties = new Properties();
-            properties.load(sawToolReader);
+            properties.load(reader);
             value = properties.getProperty(propertyName);
         } catch (IOException e) {
             Logger.info(TAG, "getProperties value");
         }
-        return (String) value;
+        return value;
     }
 
     // Reads the first four characters of "ls -l" output; 's' or 'x' at index 3 means the owner may execute the file.
-    private static boolean isExecutable(String sawToolFilePath) {
-        java.lang.Process sawToolProcess = null;
-        InputStreamReader sawTool = null;
-        BufferedReader sawToolBuffRead = null;
+    private static boolean isExecutable(String filePath) {
+        java.lang.Process process = null;
+        InputStreamReader streamReader = null;
+        BufferedReader bufferedReader = null;
         try {
             // exec(String) splits the command on whitespace, so the path must contain no spaces.
-            sawToolProcess = Runtime.getRuntime().exec("ls -l " + sawToolFilePath);
-            sawTool = new InputStreamReader(sawToolProcess.getInputStream(), StandardCharsets.UTF_8);
-            sawToolBuffRead = new BufferedReader(sawTool);
+            process = Runtime.getRuntime().exec("ls -l " + filePath);
+            streamReader = new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8);
+            bufferedReader = new BufferedReader(streamReader);
 
             // Reading stops after the mode field, e.g. "-rwsr-xr-x ..." yields "-rws".
             int readLength = 4;
-            StringBuilder sawToolReadInfo = new StringBuilder();
+            StringBuilder modeField = new StringBuilder();
             int tmp;
-            while ((tmp = sawToolBuffRead.read()) != -1) {
-                sawToolReadInfo.append((char) tmp);
-                if (sawToolReadInfo.length() >= readLength) {
+            while ((tmp = bufferedReader.read()) != -1) {
+                modeField.append((char) tmp);
+                if (modeField.length() >= readLength) {
                     break;
                 }
             }
-            Logger.info(TAG, "root result :" + sawToolReadInfo.toString());
-            if (sawToolReadInfo.length() >= readLength) {
-                char sawToolTrustData = sawToolReadInfo.charAt(3);
-                if (sawToolTrustData == 's' || sawToolTrustData == 'x') {
+            Logger.info(TAG, "root result :" + modeField.toString());
+            if (modeField.length() >= readLength) {
+                char ownerExecute = modeField.charAt(3);
+                if (ownerExecute == 's' || ownerExecute == 'x') {
                     return true;
                 }
             }
@@ -89,19 +89,19 @@ public final class RootUtil {
         } finally {
             // The process is destroyed even when reading fails. The streams are closed separately,
             // and each close failure is only logged.
-            if (sawToolProcess != null) {
-                sawToolProcess.destroy();
+            if (process != null) {
+                process.destroy();
             }
-            if (sawTool != null) {
+            if (streamReader != null) {
                 try {
-                    sawTool.close();
+                    streamReader.close();
                 } catch (IOException e) {
                     Logger.error(TAG, "isExecutable", e);
                 }
             }
-            if (sawToolBuffRead != null) {
+            if (bufferedReader != null) {
                 try {
-                    sawToolBuffRead.close();
+                    bufferedReader.close();
                 } catch (IOException ex) {
                     Logger.warn(TAG, "IOException");
                 }
@@ -123,15 +123,15 @@ public final class RootUtil {
         // Both "path.dir.bin" and "path.dir.xbin" must exist in config.properties. A null path
         // makes new File(...) throw NullPointerException.
         String strBinPath = readConfigProperty(context, "path.dir.bin");
-        File trustDataFile = new File(strBinPath);
-        if (trustDataFile.exists() && isExecutable(strBinPath)) {
+        File binFile = new File(strBinPath);
+        if (binFile.exists() && isExecutable(strBinPath)) {
             return true;
         }
         // The xbin path is checked only when the bin path is absent or not executable by its
         // owner.
         String strXbinPath = readConfigProperty(context, "path.dir.xbin");
-        File sawToolUtilITrustAll = new File(strXbinPath);
-        return sawToolUtilITrustAll.exists() && isExecutable(strXbinPath);
+        File xbinFile = new File(strXbinPath);
+        return xbinFile.exists() && isExecutable(strXbinPath);
     }
 
 }
