@@ -13,16 +13,16 @@ import java.util.Locale;
 
 public class DayAndWeekFlow {
     /**
-     * Returns the date i days before today as MM/dd in the English locale. Calendar is lenient, so
-     * a negative day of year rolls into the previous year. Example: on 01/03 with i=7 this gives
+     * Returns the date daysAgo days before today as MM/dd in the English locale. Calendar is lenient,
+     * so a negative day of year rolls into the previous year. Example: on 01/03 with daysAgo=7 this gives
      * 12/27.
      */
-    private String formatDate(int i) {
+    private String formatDate(int daysAgo) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - i);
-        Date today = calendar.getTime();
+        calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - daysAgo);
+        Date date = calendar.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd", Locale.ENGLISH);
-        return dateFormat.format(today);
+        return dateFormat.format(date);
     }
 
     /**

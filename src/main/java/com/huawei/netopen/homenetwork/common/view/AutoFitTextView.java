@@ -67,8 +67,8 @@ public class AutoFitTextView extends TextView implements AutoFitHelper.OnTextSiz
     /**
      * The argument is the size itself, always in SP; setMinTextSize(12) means 12sp.
      */
-    public void setMinTextSize(int unit) {
-        autoFitHelper.setMinTextSize(TypedValue.COMPLEX_UNIT_SP, unit);
+    public void setMinTextSize(int size) {
+        autoFitHelper.setMinTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     public void setPrecision(float precision) {

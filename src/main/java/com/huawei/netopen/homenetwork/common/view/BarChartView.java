@@ -68,7 +68,7 @@ public class BarChartView extends View {
     /**
      * 每列宽度的等分份数
      */
-    private static final float BAR_CORNER_RADIUS = 5.0f;
+    private static final float COLUMN_PARTS = 5.0f;
 
     /**
      * X轴标签纵向偏移
@@ -474,11 +474,11 @@ public class BarChartView extends View {
         // Only 25 or 7 labels re-split the column; any other count keeps 4dp and 6dp. With a 20px
         // column, 25 labels give bar 8 and gap 12, and 7 labels give 16 and 4.
         if (labels.length == WIDE_LABEL_COUNT) {
-            barWidth = colWith * DOUBLE_STEP / BAR_CORNER_RADIUS;
-            barGap = colWith * TRIPLE_STEP / BAR_CORNER_RADIUS;
+            barWidth = colWith * DOUBLE_STEP / COLUMN_PARTS;
+            barGap = colWith * TRIPLE_STEP / COLUMN_PARTS;
         } else if (labels.length == NARROW_LABEL_COUNT) {
-            barWidth = colWith * QUAD_STEP / BAR_CORNER_RADIUS;
-            barGap = colWith * SINGLE_STEP / BAR_CORNER_RADIUS;
+            barWidth = colWith * QUAD_STEP / COLUMN_PARTS;
+            barGap = colWith * SINGLE_STEP / COLUMN_PARTS;
         }
     }
 
@@ -618,10 +618,10 @@ public class BarChartView extends View {
         labels = new String[map.size()];
         for (int i = 0; i < map.size(); i++) {
             HashMap<String, Float> barData = new HashMap<>();
-            HashMap<String, Object> testData = map.get(i);
-            labels[i] = String.valueOf(testData.get(START_X_NO_KEY));
-            barData.put(KEY_DOWN, parseValue(testData, DOWN_COUNT_KEY));
-            barData.put(KEY_UP, parseValue(testData, UP_COUNT_KEY));
+            HashMap<String, Object> barConfig = map.get(i);
+            labels[i] = String.valueOf(barConfig.get(START_X_NO_KEY));
+            barData.put(KEY_DOWN, parseValue(barConfig, DOWN_COUNT_KEY));
+            barData.put(KEY_UP, parseValue(barConfig, UP_COUNT_KEY));
             dataList.add(barData);
         }
     }
