@@ -5,6 +5,7 @@ import com.huawei.netopen.homenetwork.common.application.BaseApplication;
 import com.huawei.netopen.homenetwork.common.entity.ToolItem;
 import com.huawei.netopen.homenetwork.main.ApCheckNetWorkActivity;
 import com.huawei.netopen.homenetwork.mainpage.NetworkDetectionPluginActivity;
+import com.huawei.netopen.homenetwork.ont.device.manager.SystemInfoManager;
 import com.huawei.netopen.homenetwork.ont.guestnetwork.NetworkVisitorShowActivity;
 import com.huawei.netopen.homenetwork.ont.htmlshowtop.TopologyActivity;
 import com.huawei.netopen.homenetwork.ont.myfamilynetwork.InternetProtectionActivity;
@@ -27,6 +28,8 @@ import com.huawei.netopen.module.core.utils.WifiModeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import jordan.umniah.uconnect.R;
+
 public final class ToolItemBuilder {
 
     /**
@@ -37,48 +40,48 @@ public final class ToolItemBuilder {
                     "segmentTestSpeedv2"));
 
     private static final ToolDescriptor TOPOLOGY_ITEM = new ToolDescriptor(AppConstants.TOOL_NETWORK_TOPO,
-            ResourceIds2.drawable.tools_network_topo, ResourceIds2.string.network_topo_title, TopologyActivity.class);
+            R.drawable.tools_network_topo, R.string.network_topo_title, TopologyActivity.class);
 
     private static final ToolDescriptor WIFI_SETTING_ITEM = new ToolDescriptor(AppConstants.TOOL_WIFI_SETTING,
-            ResourceIds2.drawable.ic_wifi_manage, ResourceIds2.string.wifi_management, WifiManagementActivity.class);
+            R.drawable.ic_wifi_manage, R.string.wifi_management, WifiManagementActivity.class);
 
     private static final ToolDescriptor INTERNET_PROTECTION_ITEM = new ToolDescriptor(
-            AppConstants.TOOL_INTERNET_PROTECTION, ResourceIds2.drawable.icon_parent_ctrl,
-            ResourceIds2.string.network_protection, InternetProtectionActivity.class);
+            AppConstants.TOOL_INTERNET_PROTECTION, R.drawable.icon_parent_ctrl,
+            R.string.network_protection, InternetProtectionActivity.class);
 
     private static final ToolDescriptor INSTALL_DEVICE_ITEM = new ToolDescriptor(AppConstants.TOOL_INSTALL_DEVICE,
-            ResourceIds2.drawable.ic_device_install, ResourceIds2.string.ap_install, ApCheckNetWorkActivity.class);
+            R.drawable.ic_device_install, R.string.ap_install, ApCheckNetWorkActivity.class);
 
     private static final ToolDescriptor REPORT_ITEM = new ToolDescriptor(AppConstants.TOOL_REPORT,
-            ResourceIds2.drawable.net_report, ResourceIds2.string.network_performance_report,
+            R.drawable.net_report, R.string.network_performance_report,
             MyFamilyNetworkReportActivity.class);
 
     private static final ToolDescriptor NET_DETECTION_ITEM = new ToolDescriptor(AppConstants.TOOL_NET_DETECTION,
-            ResourceIds2.drawable.icon_net_detect, ResourceIds2.string.net_detection_plugin,
+            R.drawable.icon_net_detect, R.string.net_detection_plugin,
             NetworkDetectionPluginActivity.class);
 
     private static final ToolDescriptor NETWORK_CONFIG_ITEM = new ToolDescriptor(AppConstants.TOOL_NETWORK_CONFIG,
-            ResourceIds2.drawable.ic_net_config, ResourceIds2.string.register_network_settings,
+            R.drawable.ic_net_config, R.string.register_network_settings,
             NetworkConfigActivity.class);
 
     private static final ToolDescriptor APP_CONTROL_ITEM = new ToolDescriptor(AppConstants.TOOL_APP_CONTROL,
-            ResourceIds2.drawable.ic_app_control, ResourceIds2.string.app_manage_page_title, AppManageActivity.class);
+            R.drawable.ic_app_control, R.string.app_manage_page_title, AppManageActivity.class);
 
     private static final ToolDescriptor NETWORK_VISITOR_ITEM = new ToolDescriptor(AppConstants.TOOL_NETWORK_VISITOR,
-            ResourceIds2.drawable.visitor_net, ResourceIds2.string.networkVistor, NetworkVisitorShowActivity.class);
+            R.drawable.visitor_net, R.string.networkVistor, NetworkVisitorShowActivity.class);
 
     private static final ToolDescriptor WIFI_POWER_ITEM = new ToolDescriptor(AppConstants.TOOL_WIFI_POWER,
-            ResourceIds2.drawable.ic_radiowave_lined, ResourceIds2.string.optimize_wifi_signal_mode_title,
+            R.drawable.ic_radiowave_lined, R.string.optimize_wifi_signal_mode_title,
             WifiSignalStrengthModeActivity.class);
 
     private static final ToolDescriptor WIFI_TIMER_ITEM = new ToolDescriptor(AppConstants.TOOL_WIFI_TIMER,
-            ResourceIds2.drawable.ic_timer, ResourceIds2.string.wifi_time_switch, WifiTimerSwitchActivity.class);
+            R.drawable.ic_timer, R.string.wifi_time_switch, WifiTimerSwitchActivity.class);
 
     private static final ToolDescriptor WIFI_OPTIMIZE_ITEM = new ToolDescriptor(AppConstants.TOOL_WIFI_OPTIMIZE,
-            ResourceIds2.drawable.icon_wifi_optimize, ResourceIds2.string.channel_title, SettingChannelActivity.class);
+            R.drawable.icon_wifi_optimize, R.string.channel_title, SettingChannelActivity.class);
 
     private static final ToolDescriptor SPEED_LIMIT_ITEM = new ToolDescriptor(AppConstants.TOOL_SPEED_LIMIT,
-            ResourceIds2.drawable.ic_speed_limit, ResourceIds2.string.speed_limit_title,
+            R.drawable.ic_speed_limit, R.string.speed_limit_title,
             SpeedLimitConfigActivity.class);
 
     /**
@@ -208,12 +211,12 @@ public final class ToolItemBuilder {
             // outside info mode keeps the descriptor's WifiManagementActivity, title and icon.
             if (WifiModeUtils.isWifiInfoMode()) {
                 wifiItem.setTargetCls(WifiInfoNewActivity.class);
-                wifiItem.setTitle(BaseApplication.getInstance().getResources().getString(ResourceIds2.string.wifi_info));
-                wifiItem.setIconResourceId(ResourceIds2.drawable.ic_signal_settings_lined);
+                wifiItem.setTitle(BaseApplication.getInstance().getResources().getString(R.string.wifi_info));
+                wifiItem.setIconResourceId(R.drawable.ic_signal_settings_lined);
             } else if (!SiteUtils.isOverseas()) {
                 wifiItem.setTargetCls(WifiSettingNewActivity.class);
-                wifiItem.setTitle(BaseApplication.getInstance().getResources().getString(ResourceIds2.string.wifi_setting));
-                wifiItem.setIconResourceId(ResourceIds2.drawable.ic_signal_settings_lined);
+                wifiItem.setTitle(BaseApplication.getInstance().getResources().getString(R.string.wifi_setting));
+                wifiItem.setIconResourceId(R.drawable.ic_signal_settings_lined);
             }
             resultTools.add(wifiItem);
         }
