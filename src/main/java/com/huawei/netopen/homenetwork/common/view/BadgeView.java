@@ -54,8 +54,8 @@ public class BadgeView extends TextView {
         return hideOnNull;
     }
 
-    public void setBackground(int backgroundInDp, int color) {
-        int pixels = dpToPx(backgroundInDp);
+    public void setBackground(int radiusInDp, int color) {
+        int pixels = dpToPx(radiusInDp);
         // RoundRectShape takes an x and a y radius for each of the four corners, hence 8 entries,
         // all set to the same pixel radius.
         float[] outerRadius = new float[8]; // top-left, top-right, bottom-right, bottom-left
