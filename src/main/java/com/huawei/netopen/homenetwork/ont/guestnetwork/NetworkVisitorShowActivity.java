@@ -238,9 +238,9 @@ public class NetworkVisitorShowActivity extends SecureBaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 3 with RESULT_OK (-1) is forwarded, and only to the current tab's
-        // fragment.
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        // Only the fragment's reload request with RESULT_OK is forwarded, and only to the current
+        // tab's fragment.
+        if (requestCode == ToggleFreBaseFragment.REQUEST_RELOAD && resultCode == RESULT_OK) {
             frequencyTabs.get(currentPosition).getFragment().onActivityResult(requestCode, resultCode, data);
         }
     }

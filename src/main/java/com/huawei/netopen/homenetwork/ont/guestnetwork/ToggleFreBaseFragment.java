@@ -134,7 +134,7 @@ public class ToggleFreBaseFragment extends BaseFragment implements View.OnClickL
 
     private static final int STATE_PASSWORD_OFF = 2;
 
-    private static final int REQUEST_RELOAD = 3;
+    static final int REQUEST_RELOAD = 3;
 
     /**
      * Shown in place of a stored password. An unchanged mask means the existing password is kept.
